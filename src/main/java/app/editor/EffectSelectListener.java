@@ -1,0 +1,44 @@
+package app.editor;
+
+import android.view.View;
+
+import app.editor.adapters.PreviewThumbAdapter;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+/**
+ * Handles taps in the effect strip. pos indexes naturalImages directly, so that array needs at
+ * least as many entries as the adapter.
+ */
+class EffectSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+    final ResultFragment activity;
+    final PreviewThumbAdapter adapter;
+
+    EffectSelectListener(ResultFragment resultFragment, PreviewThumbAdapter previewThumbAdapter) {
+        this.activity = resultFragment;
+        this.adapter = previewThumbAdapter;
+    }
+
+    @Override
+    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int pos, long id) {
+        // Re-tapping the selected item skips both the ad and the filter rebuild.
+        if (this.adapter.getSelected() != pos) {
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+                try {
+                    // Any exception in the ad branch is printed and swallowed, so the selection
+                    // still changes.
+                    com.google.android.gms.ads.j.a(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
+                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c())) {
+                        this.activity.admobInterstitial.d();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (!(this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded() || this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded())) {
+                this.activity.interstitialAd.show();
+            }
+            this.adapter.setSelected(pos);
+            this.activity.selectedTexture = this.activity.naturalImages[pos];
+            this.activity.setupFilters();
+        }
+    }
+}

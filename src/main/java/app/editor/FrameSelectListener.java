@@ -1,0 +1,48 @@
+package app.editor;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import app.editor.adapters.PreviewThumbAdapter;
+import com.solrario.sketchartphotoeditor.My_Frag_Activity.Frag_Activity.CropResultFragmentActivity;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+/**
+ * Handles taps in the frame strip. pos indexes both the adapter and textureImages, so
+ * textureImages needs at least as many entries as the adapter.
+ */
+class FrameSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+    final ResultFragment activity;
+    final PreviewThumbAdapter adapter;
+
+    FrameSelectListener(ResultFragment resultFragment, PreviewThumbAdapter previewThumbAdapter) {
+        this.activity = resultFragment;
+        this.adapter = previewThumbAdapter;
+    }
+
+    @Override
+    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int pos, long id) {
+        // Tapping the already selected item does nothing: no ad, no filter rebuild.
+        if (this.adapter.getSelected() != pos) {
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+                try {
+                    // Ad failures are printed and swallowed, so the selection below still changes.
+                    com.google.android.gms.ads.j.a(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
+                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c())) {
+                        this.activity.admobInterstitial.d();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (!(this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded() || this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded())) {
+                this.activity.interstitialAd.show();
+            }
+            this.adapter.setSelected(pos);
+            this.activity.selectedTexture = this.activity.textureImages[pos];
+            // Unlike the effect and texture listeners, this replaces the shared
+            // CropResultFragmentActivity.bitmap, and does so before setupFilters runs.
+            CropResultFragmentActivity.bitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.textureImages[pos]);
+            this.activity.setupFilters();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.fragment;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.j;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import app.collage.TemplateCatalog;
+import app.sketch.ui.adapter.AppAdapter;
+
+/**
+ * Collage grid. It reuses the fragment_frame layout and FrameFragment's banner flow, but lists
+ * TemplateCatalog.collages through AppAdapter and requests no interstitial.
+ */
+public class AppGridFragment extends l  {
+
+   GridLayoutManager gridLayout;
+   RecyclerView appRecyclerView;
+   TemplateCatalog appCatalog;
+   RelativeLayout adContainer;
+   com.google.android.gms.ads.f_2 adView;
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_frame, container, false);
+      // A failure in initViews is printed and the inflated view is still returned, possibly
+      // without a grid or banner.
+      try {
+         initViews(view);
+      }catch (Exception e){
+         e.printStackTrace();
+      }
+      return view;
+   }
+
+   private void initViews(View view) {
+
+      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+      appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+
+      TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
+      headerTextView.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+
+      j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new com.google.android.gms.ads.f_2(k());
+      adView.setAdSize(com.google.android.gms.ads.e_2.g);
+      adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+      adView.a(new d_2.a_2().b(k().getResources().getString(R.string.admob_test_devise_id)).a());
+      // The banner only enters adContainer once AppGridBannerAdListener.d() runs, so a failed load
+      // leaves the container empty.
+      adView.setAdListener(new AppGridBannerAdListener());
+      setupRecycler();
+   }
+
+   private void setupRecycler() {
+      gridLayout = new GridLayoutManager(k(), 3);
+      appRecyclerView.setLayoutManager(gridLayout);
+      appCatalog = new TemplateCatalog(k());
+      try {
+         // An adapter failure is ignored silently, which leaves the grid empty.
+         AppAdapter appAdapter = new AppAdapter(k(), TemplateCatalog.collages);
+         appRecyclerView.setAdapter(appAdapter);
+      } catch (Exception e) {
+      }
+   }
+
+  // Puts the banner into its container once it has loaded.
+  class AppGridBannerAdListener extends b_2 {
+       @Override
+       public void d() {
+           super.d();
+           // Clearing first stops a repeated load from adding adView while it still has a parent,
+           // which would throw.
+           try {
+               (adContainer).removeAllViews();
+               (adContainer).addView(adView);
+           } catch (Exception ex) {
+               ex.printStackTrace();
+           }
+       }
+   }
+}

@@ -1,0 +1,148 @@
+package app.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.j;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import app.collage.TemplateCatalog;
+import app.sketch.ui.adapter.FrameAdapter;
+
+/**
+ * Three-column grid of TemplateCatalog.templates with a banner. It also requests an interstitial,
+ * chosen the same way as in MainMenuFragment.
+ */
+public class FrameFragment extends l {
+
+   GridLayoutManager gridLayout;
+   RecyclerView appRecyclerView;
+   TemplateCatalog appCatalog;
+   RelativeLayout adContainer;
+   InterstitialAd facebookInterstitial;
+   com.google.android.gms.ads.i admobInterstitial;
+   com.google.android.gms.ads.f_2 adView;
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+      View view = inflater.inflate(R.layout.fragment_frame, container, false);
+      // Failures are printed and swallowed, and the inflated view is returned regardless.
+      try {
+         initViews(view);
+         // Only the exact string "admob" selects AdMob. A null value throws and is caught by the
+         // outer catch.
+         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+            try {
+               j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+               loadAdmobInterstitial();
+               if (admobInterstitial != null && admobInterstitial.c()) {
+                  admobInterstitial.d();
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         } else {
+            loadFacebookInterstitial();
+            if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+               facebookInterstitial.show();
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      return view;
+   }
+
+   /**
+    * Unlike MainMenuFragment, the banner is not added here. FrameBannerAdListener adds it only
+    * after a successful load, so a failed banner leaves adContainer empty.
+    */
+   private void initViews(View view) {
+      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+      appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+      TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
+      headerTextView.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+      j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new com.google.android.gms.ads.f_2(k());
+      adView.setAdSize(com.google.android.gms.ads.e_2.g);
+      adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+      adView.a(new d_2.a_2().b(A().getString(R.string.admob_test_devise_id)).a());
+      adView.setAdListener(new FrameBannerAdListener());
+      setupRecycler();
+   }
+
+   private void setupRecycler() {
+
+      gridLayout = new GridLayoutManager(k(), 3);
+      appRecyclerView.setLayoutManager(gridLayout);
+      appCatalog = new TemplateCatalog(k());
+      try {
+         // An adapter failure is ignored silently, which leaves the grid without an adapter.
+         FrameAdapter frameAdapter = new FrameAdapter(k(), TemplateCatalog.templates);
+         appRecyclerView.setAdapter(frameAdapter);
+      } catch (Exception e) {
+      }
+   }
+
+   // Puts the banner into its container once it has loaded.
+   class FrameBannerAdListener extends b_2 {
+      @Override
+      public void d() {
+         super.d();
+         // Clearing first stops a repeated load from adding adView twice. A view that still has a
+         // parent cannot be added again.
+         try {
+            ( adContainer).removeAllViews();
+            ( adContainer).addView(adView);
+         } catch (Exception ex) {
+            ex.printStackTrace();
+         }
+      }
+   }
+
+   /**
+    * Failures are printed and may leave admobInterstitial null. The caller checks for null before
+    * using it.
+    */
+   @SuppressLint("ResourceType")
+   private void loadAdmobInterstitial() {
+      try {
+         j.a(k(), topupapps2018_AppController.getAdmobAppId());
+         d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
+         adRequestaddTestDevice.b(A().getString(R.string.admob_test_devise_id));
+         d_2 adRequest = adRequestaddTestDevice.a();
+
+         admobInterstitial = new com.google.android.gms.ads.i(k());
+         admobInterstitial.a(new FrameAdListener(this));
+         admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
+         if (!admobInterstitial.b().equals("")) {
+            admobInterstitial.a(adRequest);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * The listener is attached before loadAd so that onAdLoaded can read facebookInterstitial.
+    */
+   public void loadFacebookInterstitial() {
+      facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+      facebookInterstitial.setAdListener(new FrameFacebookAdListener(this));
+      facebookInterstitial.loadAd();
+   }
+}

@@ -1,0 +1,305 @@
+package app.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.E;
+import android.support.v4.app.l;
+import android.support.v4.app.r;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.j;
+import com.solrario.sketchartphotoeditor.My_Activitys.GalleryViewActivity;
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+/**
+ * Home menu. It wires the effect icons, puts a banner into adViewContainer, and requests either an
+ * AdMob or a Facebook interstitial, depending on getAdmobFacebook().
+ */
+public class MainMenuFragment extends l implements View.OnClickListener {
+
+   ImageView sketchIcon, blendIcon, frameIcon, colorSketchIcon, magicIcon, shapeIcon, myWorkIcon, rateUsIcon;
+   LinearLayout menuLayout;
+   Display display;
+   InterstitialAd facebookInterstitial;
+   com.google.android.gms.ads.i admobInterstitial;
+   RelativeLayout adContainer;
+   int screenHeight, screenWidth;
+   private TextView privacyPolicyText;
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_main1, container, false);
+
+      // Any failure while wiring views or loading ads is printed and swallowed. The inflated view
+      // is still returned, possibly only partly wired.
+      try {
+         initViews(view);
+         // This must follow initViews because it sizes menuLayout, myWorkIcon and rateUsIcon,
+         // which are assigned there.
+         applyLayoutSizes();
+
+         AdSettings.addTestDevice(k().getResources().getString(R.string.fb_test_devise_id));
+
+         // Only the exact string "admob" selects AdMob, and any other value falls through to
+         // Facebook. A null value throws here and is caught below, so neither interstitial is
+         // requested.
+         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+            try {
+               j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+               loadAdmobInterstitial();
+               // If this check fails, AdMobInterstitialListener.d() makes the same check and call
+               // once the load completes.
+               if (admobInterstitial != null && admobInterstitial.c()) {
+                  admobInterstitial.d();
+               }
+
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         } else {
+
+            loadFacebookInterstitial();
+            // Facebook loads asynchronously, so this is normally false right away.
+            // FacebookInterstitialListener.onAdLoaded shows the ad instead.
+            if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+               facebookInterstitial.show();
+            }
+
+         }
+
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return view;
+   }
+
+   /**
+    * Every id looked up here must exist in fragment_main1. A missing one throws at
+    * setOnClickListener, and the caller's catch leaves every later view unwired.
+    */
+   private void initViews(View view) {
+
+      privacyPolicyText = (TextView) view.findViewById(R.id.tvPrivacyPolicy);
+      privacyPolicyText.setOnClickListener(new UrlOpenClickListener(this));
+      blendIcon = (ImageView) view.findViewById(R.id.img_blend);
+      colorSketchIcon = (ImageView) view.findViewById(R.id.img_colorSketch);
+      magicIcon = (ImageView) view.findViewById(R.id.img_magic);
+      frameIcon = (ImageView) view.findViewById(R.id.img_frame);
+      sketchIcon = (ImageView) view.findViewById(R.id.img_sketch);
+      shapeIcon = (ImageView) view.findViewById(R.id.img_Shape);
+      menuLayout = (LinearLayout) view.findViewById(R.id.LL_menu);
+
+      sketchIcon.setOnClickListener(this);
+      blendIcon.setOnClickListener(this);
+      colorSketchIcon.setOnClickListener(this);
+      magicIcon.setOnClickListener(this);
+      frameIcon.setOnClickListener(this);
+      shapeIcon.setOnClickListener(this);
+
+      rateUsIcon = (ImageView) view.findViewById(R.id.ic_rateus);
+      myWorkIcon = (ImageView) view.findViewById(R.id.ic_mywork);
+      rateUsIcon.setOnClickListener(this);
+      myWorkIcon.setOnClickListener(this);
+
+      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+
+      j.a(k(), topupapps2018_AppController.getAdmobAppId());
+      f_2 bannerAdview = new f_2(k());
+      bannerAdview.setBackgroundColor(Color.TRANSPARENT);
+      bannerAdview.setAdSize(e_2.g);
+      bannerAdview.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+
+      d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
+      adRequestaddTestDevice.b(k().getResources().getString(R.string.admob_test_devise_id));
+      adRequestaddTestDevice.b("B3EEABB8EE11C2BE770B684D95219ECB");
+      // The banner sits in the container from the start. BannerAdListener only toggles the
+      // container's visibility and never re-adds the view.
+      adContainer.addView(bannerAdview);
+      // The listener is attached before the request on the next line, so it sees that request's
+      // result.
+      bannerAdview.setAdListener(new BannerAdListener(this));
+      bannerAdview.a(adRequestaddTestDevice.a());
+
+      LogHelper.warn("msg", "MainScreenFrag B :- " + topupapps2018_AppController.getAdmobBanner().trim());
+   }
+
+   /**
+    * Sizes are integer percentages of the display width, with multiplication done before division.
+    * On a 1080 px wide screen each margin is 1080*2/100 = 21 px, and each of My Work and Rate Us
+    * is a 324 x 324 px square. Dividing first would give 20 px.
+    */
+   private void applyLayoutSizes() {
+
+      display = k().getWindowManager().getDefaultDisplay();
+      screenHeight = display.getHeight();
+      screenWidth = display.getWidth();
+
+      new LinearLayout.LayoutParams(
+         LinearLayout.LayoutParams.MATCH_PARENT,
+         LinearLayout.LayoutParams.WRAP_CONTENT
+      );
+      LinearLayout.LayoutParams menu = new LinearLayout.LayoutParams(
+         LinearLayout.LayoutParams.MATCH_PARENT,
+         LinearLayout.LayoutParams.WRAP_CONTENT
+      );
+      menu.gravity = Gravity.CENTER;
+      menu.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+
+      menuLayout.setLayoutParams(menu);
+
+      LinearLayout.LayoutParams MYWOrK = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
+      MYWOrK.gravity = Gravity.CENTER;
+      MYWOrK.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+
+      myWorkIcon.setLayoutParams(MYWOrK);
+
+      LinearLayout.LayoutParams RATEUS = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
+      RATEUS.gravity = Gravity.CENTER;
+      RATEUS.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+
+      rateUsIcon.setLayoutParams(RATEUS);
+   }
+
+   /**
+    * Failures are printed and may leave admobInterstitial null or never requested. Every caller
+    * checks for null before using it.
+    */
+   @SuppressLint("ResourceType")
+   private void loadAdmobInterstitial() {
+
+      try {
+         j.a(k(), topupapps2018_AppController.getAdmobAppId());
+         d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
+         adRequestaddTestDevice.b(A().getString(R.string.admob_test_devise_id));
+         d_2 adRequest = adRequestaddTestDevice.a();
+
+         admobInterstitial = new com.google.android.gms.ads.i(k());
+         admobInterstitial.a(new AdMobInterstitialListener(this));
+         admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
+         // No request is sent when b() returns an empty string. A null result throws and is caught
+         // below.
+         if (!admobInterstitial.b().equals("")) {
+            admobInterstitial.a(adRequest);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Each call replaces facebookInterstitial with a new ad. The listener is attached before loadAd
+    * so that onAdLoaded can read the field.
+    */
+   public void loadFacebookInterstitial() {
+
+      facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+      facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
+      facebookInterstitial.loadAd();
+   }
+
+   @Override
+   public void onClick(View view) {
+
+      r fragmentManager = v();
+      switch (view.getId()) {
+
+         case R.id.img_sketch:
+            // This chained assignment sets both effectType and launchFlag to 1.
+            MainActivity.effectType = (MainActivity.launchFlag = 1);
+            MainActivity.launchEffect();
+            break;
+         case R.id.img_magic:
+
+            // img_magic opens the configured more-apps URL rather than an effect.
+            String url = topupapps2018_AppController.getAdmobMoreApp();
+            a(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            break;
+         case R.id.img_colorSketch:
+            MainActivity.effectType = 4;
+            MainActivity.launchFlag = 1;
+            MainActivity.launchEffect();
+            break;
+         case R.id.img_blend:
+            MainActivity.effectType = 3;
+            MainActivity.launchFlag = 1;
+            MainActivity.launchEffect();
+            break;
+         case R.id.img_frame:
+            // Whichever interstitial has already loaded is offered first. The transaction below
+            // runs whether or not an ad was shown.
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+               try {
+                  j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+                  if (admobInterstitial != null && admobInterstitial.c()) {
+                     admobInterstitial.d();
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            } else {
+               if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                  facebookInterstitial.show();
+               }
+            }
+            E transaction = fragmentManager.a();
+            transaction.a(R.id.MainContainer, new FrameFragment());
+            transaction.a((String) null);
+            transaction.a();
+            break;
+         case R.id.img_Shape:
+            // This repeats the frame case but with AppGridFragment as the new fragment.
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+               try {
+                  j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+                  if (admobInterstitial != null && admobInterstitial.c()) {
+                     admobInterstitial.d();
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            } else {
+               if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                  facebookInterstitial.show();
+               }
+            }
+            E transactionshape = fragmentManager.a();
+            transactionshape.a(R.id.MainContainer, new AppGridFragment());
+            transactionshape.a((String) null);
+            transactionshape.a();
+            break;
+         case R.id.ic_mywork:
+            // This finishes MainActivity through its static instance, which must already be set,
+            // before the GalleryViewActivity intent is passed to a().
+            MainActivity.instance.finish();
+            a(new Intent(k(), GalleryViewActivity.class));
+            break;
+         case R.id.ic_rateus:
+            // This targets the store listing for this app's own package name.
+            a(new Intent(Intent.ACTION_VIEW,
+               Uri.parse("market://details?id=" + k().getPackageName())));
+            break;
+
+      }
+   }
+
+}

@@ -1,0 +1,30 @@
+package com.solrario.sketchartphotoeditor.My_Activitys;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.animation.Animation;
+
+class GalleryHideAnimationListener implements Animation.AnimationListener {
+    final GalleryFullViewActivity activity;
+    final View view;
+
+    GalleryHideAnimationListener(GalleryFullViewActivity galleryFullViewActivity, View view) {
+        this.activity = galleryFullViewActivity;
+        this.view = view;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void onAnimationEnd(Animation arg0) {
+        // Detaches from the shared static viewAnimation first, so a later run of that animation
+        // does not hide this view again.
+        GalleryFullViewActivity.viewAnimation.setAnimationListener(null);
+        this.view.clearAnimation();
+        this.view.setVisibility(8);
+    }
+
+    public void onAnimationRepeat(Animation arg0) {
+    }
+
+    public void onAnimationStart(Animation arg0) {
+    }
+}

@@ -1,0 +1,175 @@
+package com.solrario.sketchartphotoeditor.My_Activitys;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import d.N;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the theme config reply: the entry whose app_package equals this app's package fills
+ * topupapps2018_AppController, then the splash timer is posted.
+ */
+class ThemeConfigResponseHandler implements f.d_2<N> {
+    final BoblaVagarniBaydi activity;
+
+    ThemeConfigResponseHandler(BoblaVagarniBaydi activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only logs the error; the progress dialog is not dismissed on this path and no timer is
+     * posted.
+     */
+    @Override
+    public void a(f.b_2<N> call, Throwable t) {
+        LogHelper.warn("msg", "onFailure: ERROR > " + t.toString());
+    }
+
+    @Override
+    public void a(f.b_2<N> call, f.w<N> response) {
+        // Only a response for which b() is true is parsed; otherwise the dialog is dismissed and
+        // the failure is logged.
+        if (response.b()) {
+            Intent i;
+            try {
+                // getString throws JSONException for any missing key, so one absent field in the
+                // matching entry skips the remaining setters and the timer and goes to the catch.
+                JSONObject obj = new JSONObject(response.a().n());
+                System.out.println(response.a().n());
+                // Any response_msg other than "success" leaves the controller untouched and posts
+                // no timer; only the dialog is dismissed.
+                if (obj.getString("response_msg").equals("success")) {
+                    JSONArray dataArray = obj.getJSONArray("themes");
+                    // An empty themes array also posts no timer.
+                    if (dataArray.length() != 0) {
+                        int index = 0;
+                        while (index < dataArray.length()) {
+                            JSONObject json_data = dataArray.getJSONObject(index);
+                            // Only the first matching entry is used; the break ends the scan
+                            // there.
+                            if (json_data.getString("app_package").equals(this.activity.getPackageName())) {
+                                LogHelper.warn("msg", "get update_status Is :- " + json_data.getString("update_status"));
+                                LogHelper.warn("msg", "get update_message Is :- " + json_data.getString("update_message"));
+                                LogHelper.warn("msg", "get update_package Is :- " + json_data.getString("update_package"));
+                                LogHelper.warn("msg", "get App Name Is :- " + json_data.getString("app_name"));
+                                LogHelper.warn("msg", "get more_app Is :- " + json_data.getString("more_app"));
+                                LogHelper.warn("msg", "get privacy_policy Is :- " + json_data.getString("privacy_policy"));
+                                LogHelper.warn("msg", "get admob_appid Is :- " + json_data.getString("admob_appid"));
+                                LogHelper.warn("msg", "get admob_banner Is :- " + json_data.getString("admob_banner"));
+                                LogHelper.warn("msg", "get admob_intrestial Is :- " + json_data.getString("admob_intrestial"));
+                                LogHelper.warn("msg", "get admob_rewarded_video Is :- " + json_data.getString("admob_rewarded_video"));
+                                LogHelper.warn("msg", "get admob_native Is :- " + json_data.getString("admob_native"));
+                                LogHelper.warn("msg", "get facebook_banner Is :- " + json_data.getString("facebook_banner"));
+                                LogHelper.warn("msg", "get facebook_intrestial Is :- " + json_data.getString("facebook_intrestial"));
+                                LogHelper.warn("msg", "get facebook_rewarded_video Is :- " + json_data.getString("facebook_rewarded_video"));
+                                LogHelper.warn("msg", "get facebook_Native Is :- " + json_data.getString("facebook_Native"));
+                                topupapps2018_AppController.setAdmobFacebook(json_data.getString("admob_facebook") + "11");
+                                topupapps2018_AppController.setAdmobMoreApp(json_data.getString("more_app"));
+                                topupapps2018_AppController.setAdmobPrivacyPolicy(json_data.getString("privacy_policy"));
+                                topupapps2018_AppController.setUpdateStatus(json_data.getString("update_status"));
+                                topupapps2018_AppController.setUpdateMessage(json_data.getString("update_message"));
+                                topupapps2018_AppController.setUpdatePackage(json_data.getString("update_package"));
+                                topupapps2018_AppController.setAdmobAppId(json_data.getString("admob_appid"));
+                                topupapps2018_AppController.setAdmobBanner(json_data.getString("admob_banner"));
+                                topupapps2018_AppController.setAdmobInterstitial(json_data.getString("admob_intrestial"));
+                                topupapps2018_AppController.setAdmobRewardedVideo(json_data.getString("admob_rewarded_video"));
+                                topupapps2018_AppController.setAdmobNative(json_data.getString("admob_native"));
+                                topupapps2018_AppController.setFacebookBanner(json_data.getString("facebook_banner"));
+                                topupapps2018_AppController.setFacebookInterstitial(json_data.getString("facebook_intrestial"));
+                                topupapps2018_AppController.setFacebookRewardedVideo(json_data.getString("facebook_rewarded_video"));
+                                topupapps2018_AppController.setFacebookNative(json_data.getString("facebook_Native"));
+                                // The splash runnable is posted only from here, 3000 ms later,
+                                // after every setter above has run.
+                                this.activity.handler = new Handler();
+                                this.activity.splashRunnable = new SplashTimerTask(this);
+                                this.activity.handler.postDelayed(this.activity.splashRunnable, 3000);
+                                // Leaving here also skips the empty-string fallback for the
+                                // matching entry.
+                                break;
+                            }
+                            // Fall back to empty values for anything not set yet
+                            if (topupapps2018_AppController.getUpdateStatus() == null) {
+                                topupapps2018_AppController.setUpdateStatus("");
+                            }
+                            if (topupapps2018_AppController.getUpdatePackage() == null) {
+                                topupapps2018_AppController.setUpdatePackage("");
+                            }
+                            if (topupapps2018_AppController.getUpdateMessage() == null) {
+                                topupapps2018_AppController.setUpdateMessage("");
+                            }
+                            if (topupapps2018_AppController.getAdmobAppId() == null) {
+                                topupapps2018_AppController.setAdmobAppId("");
+                            }
+                            if (topupapps2018_AppController.getAdmobBanner() == null) {
+                                topupapps2018_AppController.setAdmobBanner("");
+                            }
+                            if (topupapps2018_AppController.getAdmobInterstitial() == null) {
+                                topupapps2018_AppController.setAdmobInterstitial("");
+                            }
+                            if (topupapps2018_AppController.getAdmobRewardedVideo() == null) {
+                                topupapps2018_AppController.setAdmobRewardedVideo("");
+                            }
+                            if (topupapps2018_AppController.getAdmobNative() == null) {
+                                topupapps2018_AppController.setAdmobNative("");
+                            }
+                            if (topupapps2018_AppController.getFacebookBanner() == null) {
+                                topupapps2018_AppController.setFacebookBanner("");
+                            }
+                            if (topupapps2018_AppController.getFacebookInterstitial() == null) {
+                                topupapps2018_AppController.setFacebookInterstitial("");
+                            }
+                            if (topupapps2018_AppController.getFacebookRewardedVideo() == null) {
+                                topupapps2018_AppController.setFacebookRewardedVideo("");
+                            }
+                            if (topupapps2018_AppController.getFacebookNative() == null) {
+                                topupapps2018_AppController.setFacebookNative("");
+                            }
+                            if (topupapps2018_AppController.getAdmobAppId() == null) {
+                                topupapps2018_AppController.setAdmobAppId("");
+                            }
+                            if (topupapps2018_AppController.getAdmobMoreApp() == null) {
+                                topupapps2018_AppController.setAdmobMoreApp("");
+                            }
+                            if (topupapps2018_AppController.getAdmobPrivacyPolicy() == null) {
+                                topupapps2018_AppController.setAdmobPrivacyPolicy("");
+                            }
+                            index++;
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                // A JSON or read failure goes straight to MainActivity without the splash timer;
+                // the dialog is still dismissed below.
+                LogHelper.warn("msg", "a 555555");
+                i = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(i);
+                this.activity.finish();
+                this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                e.printStackTrace();
+            } catch (IOException e) {
+                LogHelper.warn("msg", "a 555555");
+                i = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(i);
+                this.activity.finish();
+                this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                e.printStackTrace();
+            }
+            // Reached after either catch too, so the dialog is dismissed on every path where b()
+            // is true.
+            this.activity.progressDialog.dismiss();
+            return;
+        }
+        this.activity.progressDialog.dismiss();
+        LogHelper.warn("msg", "MyFAQ Resp FAIL ");
+    }
+}

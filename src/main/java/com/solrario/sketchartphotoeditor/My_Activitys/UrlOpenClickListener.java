@@ -1,0 +1,31 @@
+package com.solrario.sketchartphotoeditor.My_Activitys;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the url with an ACTION_VIEW intent when the network is up, otherwise shows a short toast.
+ */
+class UrlOpenClickListener implements View.OnClickListener {
+    final BoblaVagarniBaydi activity;
+    final String url;
+
+    UrlOpenClickListener(BoblaVagarniBaydi activity, String str) {
+        this.activity = activity;
+        this.url = str;
+    }
+
+    public void onClick(View v) {
+        try {
+            if (this.activity.isNetworkAvailable()) {
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+            } else {
+                Toast.makeText(this.activity, "Please connect with internet!!!", 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

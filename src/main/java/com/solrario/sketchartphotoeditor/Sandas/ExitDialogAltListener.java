@@ -1,0 +1,34 @@
+package com.solrario.sketchartphotoeditor.Sandas;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.R;
+
+class ExitDialogAltListener implements DialogInterface.OnClickListener {
+    final TareeGhaarMaDohLadah activity;
+
+    ExitDialogAltListener( TareeGhaarMaDohLadah tareeGhaarMaDohLadah) {
+        this.activity = tareeGhaarMaDohLadah;
+    }
+
+    public void onClick(DialogInterface dialog, int id) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button id is
+        // ignored.
+        switch (id) {
+            case -2:
+                dialog.cancel();
+                return;
+            case -1:
+                this.activity.finish();
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+                // This is called after startActivity so the right-in and left-out animation
+                // applies to opening MainActivity.
+                this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrario.sketchartphotoeditor.Sandas;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.R;
+
+class ExitDialogListener implements DialogInterface.OnClickListener {
+    final TareeGhaarMaDohLadah activity;
+
+    ExitDialogListener( TareeGhaarMaDohLadah tareeGhaarMaDohLadah) {
+        this.activity = tareeGhaarMaDohLadah;
+    }
+
+    public void onClick(DialogInterface dialog, int id) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button, such
+        // as neutral, does nothing.
+        switch (id) {
+            case -2:
+                dialog.cancel();
+                return;
+            case -1:
+                this.activity.finish();
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+                // This comes after startActivity so the slide animation applies to the switch to
+                // MainActivity.
+                this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.solrario.sketchartphotoeditor.Sandas;
+
+import com.google.android.gms.ads.AdListener;
+
+class FilterAdListener extends AdListener {
+    final PhotoFrameFragment host;
+
+    FilterAdListener(PhotoFrameFragment receiver) {
+        super();
+        host = receiver;
+    }
+
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    /**
+     * Called when an ad request failed.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+    }
+
+
+    @Override
+    public void e() {
+        super.e();
+
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+
+    /**
+     * Shows host.adMobInterstitial only when its c() check passes. The other overrides just defer
+     * to the base class.
+     */
+    @Override
+    public void d() {
+        if (host.adMobInterstitial.c()) {
+            host.adMobInterstitial.d();
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.solrario.sketchartphotoeditor.Sandas;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.solrario.sketchartphotoeditor.MaskableFrameLayout.MaskableFrameLayout;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.photo.core.model.FrameItem;
+import app.collage.AppStore;
+import app.collage.FilterPreviewLoader;
+import app.collage.TemplateCatalog;
+import jp.co.cyberagent.android.gpuimage.Aa;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Screen with a square photo preview, a strip of frame templates and interstitial or banner ads.
+ * The static views belong to the most recently created view of this fragment, so that the static
+ * showFrame can reach them from PreviewClickListener.
+ */
+public class PhotoFrameFragment extends Fragment implements View.OnClickListener {
+
+    static ImageView mainImageView;
+    static MaskableFrameLayout maskView;
+    static ImageView croppedImageView;
+    static ImageView frameImageView;
+    static ProgressDialog progressDialog;
+    static RelativeLayout adContainer;
+    /**
+     * Set in onCreateView. showProgressDialog and loadBannerAd build their dialog and banner with
+     * it, so neither may run before the first onCreateView.
+     */
+    static Context appContext;
+    int screenWidth;
+    int screenHeight;
+    int counter;
+    Aa gpuFilter;
+    GPUImageView gpuImageView;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    InterstitialAd facebookInterstitial;
+    ImageView buttonImage;
+    FilterPreviewLoader frameSelection;
+    TemplateCatalog frameRepository;
+    RelativeLayout maskLayout;
+    RelativeLayout drawingContainer;
+    RecyclerView appRecyclerView;
+
+    public PhotoFrameFragment() {
+        counter = 0;
+    }
+
+    private void initViews(View view){
+        drawingContainer = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
+        appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+        maskLayout = (RelativeLayout) view.findViewById(R.id.RL_MainMask);
+        // The cache is kept so onClick can copy this layout's pixels into AppStore.previewBitmap.
+        maskLayout.setDrawingCacheEnabled(true);
+        maskLayout.buildDrawingCache();
+
+        WindowManager wm = k().getWindowManager();
+        Display display = wm.getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
+        // square drawing area as wide as the screen
+        drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
+
+        gpuImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
+        mainImageView = (ImageView) view.findViewById(R.id.MainImageView);
+        maskView = (MaskableFrameLayout) view.findViewById(R.id.imgMaskableFrameLayout);
+        croppedImageView = (ImageView) view.findViewById(R.id.imgCroppdImage);
+        frameImageView = (ImageView) view.findViewById(R.id.imgFrame);
+
+        // The header must be wired before the task starts, and frameSelection must exist then
+        // because onPostExecute reads it.
+        setupHeader(view);
+        frameSelection = new FilterPreviewLoader(k());
+        // This runs only after the static views are found, since onPostExecute calls showFrame,
+        // which uses them.
+        new PhotoFrameFragment.FilterLoadTask().execute();
+        adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+        setupAppList();
+    }
+    @SuppressLint({"WrongConstant"})
+    public static void showFrame(String fileName) {
+        try {
+            int position = Integer.parseInt(fileName);
+            mainImageView.setImageBitmap(AppStore.tempBitmap);
+            maskView.setMask(TemplateCatalog.templates.get(position).getMask());
+            // 0 is View.VISIBLE, passed as a raw int, which is why WrongConstant is suppressed.
+            mainImageView.setVisibility(0);
+            croppedImageView.setImageBitmap(AppStore.maskBitmap);
+            frameImageView.setImageResource(TemplateCatalog.templates.get(position).getFrameResId());
+            progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each call builds a new dialog and replaces the static reference. It cannot be cancelled by
+     * the user, so showFrame is the only place in this file that closes it.
+     */
+    public static void showProgressDialog() {
+        progressDialog = new ProgressDialog(appContext);
+        progressDialog.setMessage("Loading ...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+    }
+
+    // requests a banner ad once the click count reaches two
+    public static void loadBannerAd() {
+        // Both callers run this before they increment clickCount, so the test sees the count from
+        // before the current click. The count is shared with PhotoFilterFragment.
+        if (PhotoFilterFragment.clickCount == 2) {
+            try {
+                com.google.android.gms.ads.j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(appContext);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+                builder.b(appContext.getResources().getString( R.string.admob_test_devise_id));
+                adView.loadAd(builder.a());
+                adView.setAdListener(new BannerAdListener(adView));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void setupAppList() {
+        // 0 is RecyclerView.HORIZONTAL, not reversed.
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), 0, false));
+        // The catalog is constructed before the adapter is given the static
+        // TemplateCatalog.templates list.
+        frameRepository = new TemplateCatalog(k());
+        try {
+            appRecyclerView.setAdapter(new PreviewAdapter(k(), TemplateCatalog.templates));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint({"ResourceType"})
+    private void loadAdMobInterstitial() {
+        try {
+            com.google.android.gms.ads.j.a(k(), topupapps2018_AppController.getAdmobAppId());
+            com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            requestBuilder.b(A().getString(R.string.admob_test_devise_id));
+            com.google.android.gms.ads.AdRequest adRequest = requestBuilder.a();
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+            adMobInterstitial.setAdListener(new FilterAdListener(this));
+            adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+            if (!adMobInterstitial.b().equals("")) {
+                adMobInterstitial.loadAd(adRequest);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.photo_frame_fragment_main, container, false);
+
+        try {
+            // This is assigned first because initViews starts FilterLoadTask, which shows a dialog
+            // built on appContext.
+            appContext = k();
+            AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
+            // Only the exact value "admob" selects AdMob. Any other value, including a different
+            // case, selects Facebook.
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+                try {
+                    com.google.android.gms.ads.j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                    loadAdMobInterstitial();
+                    // The interstitial is shown here only if it already reports as loaded at this
+                    // point.
+                    if (adMobInterstitial != null && adMobInterstitial.c()) {
+                        adMobInterstitial.d();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                loadFacebookInterstitial();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+                }
+            }
+
+            // Everything runs inside one try, so the inflated view is returned even if ad or view
+            // setup throws.
+            initViews(view);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return view;
+    }
+
+    public void setupHeader(View view) {
+        buttonImage = (ImageView) view.findViewById(R.id.imgButtonImage);
+        ((TextView) view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+        buttonImage.setOnClickListener(this);
+    }
+
+    public void loadFacebookInterstitial() {
+        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
+        facebookInterstitial.loadAd();
+    }
+
+    public void onClick(View view) {
+        loadBannerAd();
+        // The banner check above runs before this increment.
+        PhotoFilterFragment.clickCount++;
+        if (view.getId() == R.id.imgButtonImage) {
+            try {
+                // The snapshot is stored before the transaction, so PhotoFilterFragment can read
+                // it from AppStore.
+                AppStore.previewBitmap = Bitmap.createBitmap(maskLayout.getDrawingCache());
+                FragmentTransaction fragmentTransaction = v().a();
+                fragmentTransaction.a(R.id.MainContainer, new PhotoFilterFragment());
+                fragmentTransaction.a();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+
+    /**
+     * doInBackground does nothing. All the work runs on the UI thread: onPreExecute shows the
+     * dialog and applies the filter, and onPostExecute reads the result and shows the frame.
+     */
+    public class FilterLoadTask extends AsyncTask<Object, Integer, String> {
+        protected String doInBackground(Object... params) {
+            return null;
+        }
+
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            try {
+                // This must come before showFrame, which puts AppStore.maskBitmap into
+                // croppedImageView.
+                AppStore.maskBitmap = gpuImageView.a();
+                // 8 is View.GONE.
+                gpuImageView.setVisibility(8);
+                try {
+                    showFrame(frameSelection.getSelectedPosition());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showProgressDialog();
+            gpuImageView.setImage(AppStore.tempBitmap);
+            gpuFilter = new Aa();
+            gpuImageView.setFilter(gpuFilter);
+        }
+    }
+
+
+
+
+    /**
+     * This adapter has its own FilterPreviewLoader, separate from the fragment's frameSelection
+     * field.
+     */
+    public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
+        ArrayList<FrameItem> items;
+        FilterPreviewLoader frameSelection;
+        private Context context;
+
+        public class PreviewViewHolder extends RecyclerView.ViewHolder  {
+             ImageView iconView;
+
+            public PreviewViewHolder(View v) {
+                super(v);
+                iconView = (ImageView) v.findViewById(R.id.AddIcon);
+            }
+        }
+
+        public PreviewAdapter(Context context,  ArrayList<FrameItem>items) {
+            this.context = context;
+            this.items = items;
+            frameSelection = new FilterPreviewLoader(context);
+        }
+
+        @Override
+        public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return  new PreviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(  PreviewViewHolder holder,  int position) {
+            try {
+                holder.iconView.setImageResource(this.items.get(position).getIconResId());
+                // A new listener is made on every bind, so it holds the position of the current
+                // binding.
+                holder.iconView.setOnClickListener(new PreviewClickListener(this, position));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+
+}

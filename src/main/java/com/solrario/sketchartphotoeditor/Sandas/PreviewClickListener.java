@@ -1,0 +1,28 @@
+package com.solrario.sketchartphotoeditor.Sandas;
+
+import android.view.View;
+
+class PreviewClickListener implements View.OnClickListener {
+    final int position;
+    final PhotoFrameFragment.PreviewAdapter adapter;
+
+    PreviewClickListener( PhotoFrameFragment.PreviewAdapter customAdapter, int i) {
+        adapter = customAdapter;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        try {
+            PhotoFrameFragment.loadBannerAd();
+            PhotoFilterFragment.clickCount++;
+            // The position is stored as a decimal string, and showFrame parses it back into an
+            // index.
+            this.adapter.frameSelection.setSelectedPosition(this.position+"");
+            // The dialog is opened before showFrame, which dismisses it when the frame is applied.
+            PhotoFrameFragment.showProgressDialog();
+            PhotoFrameFragment.showFrame(this.adapter.frameSelection.getSelectedPosition());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.solrario.sketchartphotoeditor.Tusat;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.solrario.sketchartphotoeditor.R;
+
+/**
+ * Host activity for the shape and filter screens. The static instance is set only in onCreate, so
+ * it holds the activity created most recently.
+ */
+public class BeinChod extends android.support.v7.app.m {
+    public static android.support.v7.app.m instance;
+
+
+    /**
+     * The Uri is attached as the intent data here, but onCreate shown below never reads it.
+     */
+    public static void launch(Context context, Uri path) {
+
+        Intent intent = new Intent(context, BeinChod.class);
+        intent.setData(path);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        instance = this;
+
+        // The shape screen starts in MainContainer; onBackPressed looks up the same container id
+        // to pick which reset dialog to show.
+        android.support.v4.app.E ft = k().a();
+        ShapeFragment shapeFragment = new ShapeFragment();
+        ft.a(R.id.MainContainer, shapeFragment);
+        ft.a();
+    }
+
+
+
+    /**
+     * Back never leaves directly. It asks for confirmation only while ShapeFragment or
+     * PhotoFilterFragment is shown, and does nothing for any other fragment.
+     */
+    @Override
+    public void onBackPressed() {
+        android.support.v4.app.l f = k().a(R.id.MainContainer);
+        k();
+        if (f instanceof ShapeFragment) {
+            DialogInterface.OnClickListener dialogClickListener = new com.solrario.sketchartphotoeditor.Tusat.ResetFragmentListener(this);
+
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!").setPositiveButton("Yes", dialogClickListener)
+                    .setNegativeButton("No", dialogClickListener).show();
+        } else if (f instanceof PhotoFilterFragment) {
+
+            DialogInterface.OnClickListener dialogClickListener = new com.solrario.sketchartphotoeditor.Tusat.ResetEditorListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!").setPositiveButton("Yes", dialogClickListener)
+                    .setNegativeButton("No", dialogClickListener).show();
+        }
+
+
+    }
+
+
+
+
+}

@@ -1,0 +1,34 @@
+package com.solrario.sketchartphotoeditor.Tusat;
+
+import android.view.View;
+
+import app.adapter.FilterAdapter;
+
+class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+    final PhotoFilterFragment editor;
+    final FilterAdapter adapter;
+
+    FilterSelectListener(PhotoFilterFragment editor,
+                         FilterAdapter adapter) {
+        this.editor = editor;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Tapping the already selected position does nothing. Otherwise the chosen filter's raw
+     * resource is loaded, filterGroup is reapplied, retryCount takes the position, and the click
+     * is counted.
+     */
+    @Override
+    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int position, long id) {
+        if (adapter.getSelectedPosition() != position) {
+            adapter.setSelectedPosition(position);
+            editor.retryCount = position;
+            editor.gpuFilter.a(editor.A().openRawResource(editor.filterItems.get(position).getResId()));
+            editor.gpuImageView.setFilter(editor.filterGroup);
+
+            PhotoFilterFragment.initAdMobSdk();
+            PhotoFilterFragment.clickCount++;
+        }
+    }
+}

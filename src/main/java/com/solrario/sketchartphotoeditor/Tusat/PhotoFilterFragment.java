@@ -1,0 +1,454 @@
+package com.solrario.sketchartphotoeditor.Tusat;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import sketch.editor.base.filter.FilterAdapter;
+import sketch.editor.base.filter.FilterItem;
+import sketch.editor.base.filter.FilterRepository;
+import app.collage.AppStore;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Random;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Filter screen: shows AppStore.previewBitmap through a tone-curve filter, lists curves as
+ * thumbnails, saves the filtered result on "next" and asks before resetting. The static fields are
+ * shared by every instance, so each onCreateView overwrites them.
+ */
+public class PhotoFilterFragment extends Fragment implements
+		View.OnClickListener {
+
+	public static ImageView nextButton ;
+	public static ImageView resetButton ;
+	public static HListView curveList ;
+	ProgressDialog loadingDialog ;
+	GPUImageView gpuImageView ;
+	GPUImageToneCurveFilter gpuFilter ;
+	GPUImageFilterGroup filterGroup ;
+	List<FilterItem> filterItems ;
+	ImageView tempImage ;
+	RelativeLayout drawingContainer ;
+	private static int screenWidth;
+	private static int screenHeight;
+	private Bitmap currentBitmap ;
+	private static Context appContext ;
+	com.google.android.gms.ads.InterstitialAd admobInterstitial ;
+	InterstitialAd fbInterstitial ;
+	int retryCount = 0 ;
+	boolean adsEnabled = true ;
+	/**
+	 * Static and starts at 1, so it counts clicks across all instances of this fragment.
+	 */
+	public static int clickCount = 1 ;
+	static RelativeLayout adContainer ;
+
+	// ---------------------------------- Merge Bitmap img on canvas ----//
+	public static Bitmap mergeBitmaps(Bitmap overlay, Bitmap bmp1) {
+		// The output takes bmp1's size; overlay is drawn on top at the origin, and any part past
+		// bmp1's bounds is clipped.
+		Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmOverlay);
+		canvas.drawBitmap(bmp1, new Matrix(), null);
+		canvas.drawBitmap(overlay, 0, 0, null);
+		Log.i("TAG", "Image Created");
+		return bmOverlay;
+	}
+	private int randomInRange(final int min, final int max) {
+		Random rand = new Random();
+		// Inclusive on both ends: min 1000000, max 5000000 gives nextInt(4000001) + 1000000, so
+		// 1000000..5000000. Requires max >= min, and max - min + 1 must fit in an int.
+		return rand.nextInt((max - min) + 1) + min;
+	}
+	// ----- Load an AdMob banner on the second click ----------------------//
+	public static void initAdMobSdk()
+	{
+		// onClick calls this before incrementing, so the banner loads only on the second click,
+		// and only once per process because clickCount is never reset here.
+		if(clickCount==2)
+		{
+			try {
+				MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+				
+				AdView adView = new AdView(appContext);
+				adView.setAdSize(AdSize.g);
+				adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+				adRequestBuilder.b(appContext.getResources().getString(R.string.admob_test_devise_id));
+				AdRequest adRequest = adRequestBuilder.build();
+				adView.loadAd(adRequest);
+				adView.setAdListener(new EditorBannerAdListener(adView));
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+
+
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.photo_fragment_filters, container, false);
+		
+		AdSettings.addTestDevice(k().getResources().getString(R.string.fb_test_devise_id));
+		// --- Get appContext --------
+		try{
+			appContext = k();
+			showLoadingDialog();
+			filterItems = FilterRepository.getInstance().getFilterItems() ;
+			k().setTitle("Filters");
+
+			//----- init UI views -------------------------------------//
+			initViews(view);
+			// --- init buttons                 -----------------------//
+			initButtons(view);
+			Display display = k().getWindowManager().getDefaultDisplay();
+			screenWidth = display.getWidth();
+			screenHeight = display.getHeight();
+			
+			tempImage = (ImageView)view.findViewById(R.id.imgTemp);
+			tempImage.setImageBitmap(AppStore.tempBitmap);
+			// Square container: a 1080-pixel-wide screen gives 1080 x 1080.
+			drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
+			tempImage.setVisibility(View.GONE);
+			gpuImageView.setImage(AppStore.previewBitmap);
+			loadDefaultImage();
+			setupFilter() ;
+			// Only the exact value "admob" picks AdMob; any other value falls through to Facebook.
+			if(topupapps2018_AppController.getAdmobFacebook().equals("admob"))
+			{
+				// ------------------------ ADMOB INT ----------------------------------------//
+				try {
+					MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+					loadAdMobInterstitial();
+					if (admobInterstitial != null && admobInterstitial.c()) {
+						admobInterstitial.show();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			else
+			{
+				// -----------------------------  FB INT --------------------------------------//
+				loadFbInterstitial();
+				// loadAd() is asynchronous, so this shows the ad only if it already reports loaded
+				// at this point.
+				if(fbInterstitial!=null && fbInterstitial.isAdLoaded())
+				{
+					fbInterstitial.show();
+				}
+			}	
+			// The dialog is dismissed on both the normal and the exception path.
+			loadingDialog.dismiss();
+		}catch (Exception e) {
+			e.printStackTrace();
+			loadingDialog.dismiss();
+		}
+
+		return view;
+	}
+	final void setupFilter()
+	{
+		gpuFilter = new GPUImageToneCurveFilter();
+		// Requires a non-empty filterItems; the first item's curve is applied initially.
+		gpuFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getResId()));
+		filterGroup = new GPUImageFilterGroup();
+		filterGroup.addFilter(gpuFilter);
+		gpuImageView.setFilter(filterGroup);
+	}
+
+	// -------------------------- save Bitmap to app Folder -----------------//save Image ----//
+	public String saveBitmapToGallery(final Bitmap myBitmap, final String photoName,
+			Bitmap.CompressFormat format) {
+		try {
+			String root = Environment.getExternalStorageDirectory().toString();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			// The whole image is compressed into memory before the file is written. Quality 100 is
+			// ignored for PNG.
+			myBitmap.compress(format, 100, bytes);
+			File myDir = new File(root+"/"+getResources().getString(R.string.app_name)+"/Gallery/");
+			if (!myDir.exists()) {
+				myDir.mkdirs();
+			}
+			String fname =photoName;
+			File file = new File(myDir, fname);
+			try {
+				file.createNewFile();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			FileOutputStream fo = null;
+			try {
+				fo = new FileOutputStream(file);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+			// If opening the stream failed, fo is still null here; the NullPointerException
+			// reaches the outer catch, which returns "".
+			try {
+				fo.write(bytes.toByteArray());
+				fo.close();
+				Log.e("Success", "Final Image Saved - "+fname);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+
+			try {
+				if(loadingDialog.isShowing())
+					loadingDialog.dismiss();
+				// previewBitmap is replaced by the saved result before ShareActivity starts.
+				AppStore.previewBitmap = myBitmap;
+				Intent intent = new Intent(k(),ShareActivity.class);
+				// Must build the same path as myDir plus fname above, or ShareActivity gets a path
+				// that was not written.
+				intent.putExtra("FinalURI", root+"/"+getResources().getString(R.string.app_name)+"/Gallery/"+photoName);
+				startActivity(intent);
+
+
+				// A fixed string parsed with dd/MM/yyyy; a ParseException returns "" after
+				// ShareActivity has already been started.
+				String date_ = "04/05/2010";
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+				SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
+				String date_added = formatter.format(sdf.parse(date_));
+				ContentValues image = new ContentValues();
+				image.put(MediaStore.Images.Media.TITLE, photoName);
+				image.put(MediaStore.Images.Media.DISPLAY_NAME, photoName);
+				image.put(MediaStore.Images.Media.DESCRIPTION, photoName);
+				image.put(MediaStore.Images.Media.DATE_ADDED, date_added);
+				image.put(MediaStore.Images.Media.DATE_TAKEN, "");
+				image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
+				image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+				image.put(MediaStore.Images.Media.ORIENTATION, 0);
+				File parent = file.getParentFile();
+				String path = parent.toString().toLowerCase();
+				String name = parent.getName().toLowerCase(); 
+				// Hashing the lowercased parent path gives every file in the same folder the same
+				// bucket id.
+				image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
+				image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
+				// Read after fo.close(), so this is the size actually written.
+				image.put(MediaStore.Images.Media.SIZE, file.length());
+				image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+				ContentResolver resolver = k().getContentResolver();
+				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);  
+
+				// ---------------------------------- finish the editor activity -------------------//
+				BeinChod.instance.finish();
+				return file.getPath().toString();
+			}catch (NullPointerException e) { 
+				Log.e("error", "SAve to disk");
+				return "";
+			}
+			catch (ParseException e) { 
+				e.printStackTrace();
+				return "";
+			}
+		}catch (NullPointerException e) { 
+			Log.e("error", "SAve to disk");
+			return "";
+		}
+	}
+	//------------ init views ------------------------------//
+	public void initViews(View view)
+	{
+		gpuImageView = (GPUImageView)view.findViewById(R.id.MainGPUImageView);
+		curveList = (HListView)view.findViewById(R.id.curve_List);
+		adContainer  = (RelativeLayout)view.findViewById(R.id.adViewContainer);
+		drawingContainer = (RelativeLayout)view.findViewById(R.id.drawing_view_container);
+		// captureAndSave reads getDrawingCache() from this container, which depends on the cache
+		// being enabled here.
+		drawingContainer.setDrawingCacheEnabled(true);
+		drawingContainer.buildDrawingCache();
+	}
+	//------------ init on Click ------------------------------//
+	@SuppressLint("WrongConstant")
+	public void initButtons(View view)
+	{
+		nextButton = (ImageView)view.findViewById(R.id.imgButtonImage);
+		resetButton = (ImageView)view.findViewById(R.id.imgReset);
+		resetButton.setVisibility(View.VISIBLE);
+        ((ImageView)view.findViewById(R.id.imgButtonAdd)).setVisibility(View.GONE);
+		nextButton.setImageResource(R.drawable.ic_next);
+		nextButton.setOnClickListener(this);
+		resetButton.setOnClickListener(this);
+        ((LinearLayout)view.findViewById(R.id.LL_Done)).setVisibility(View.VISIBLE);
+		((TextView)view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+
+	}
+	public void loadDefaultImage() {
+		currentBitmap = AppStore.tempBitmap ;
+		setupCurveList();
+	}
+	private void setupCurveList() {
+		FilterAdapter listAdapter = new FilterAdapter(k(), filterItems, currentBitmap);
+		curveList.setAdapter(listAdapter);
+		curveList.setOnItemClickListener(new FilterSelectListener(this, listAdapter));
+	}
+	//----------- AsyncTask - Capture and save the filtered image --------------//
+	private class ApplyFilterTask extends AsyncTask<Object, Integer, String>{
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			loadingDialog.dismiss();
+		}
+
+		@Override
+		protected String doInBackground(Object... params) {
+			try {
+				captureAndSave();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			showLoadingDialog();
+		}
+	}
+	//----------- Capture and Save the Image on SD card --------------//
+	public void captureAndSave()
+	{
+		// Copies the container's drawing cache into a bitmap the size of the container.
+		Bitmap bitmapOverlay = Bitmap.createBitmap(drawingContainer.getWidth(),drawingContainer.getHeight(),Bitmap.Config.ARGB_8888);
+		Canvas canvasOverlay = new Canvas(bitmapOverlay);
+		Bitmap bmp = drawingContainer.getDrawingCache();
+		canvasOverlay.drawBitmap(bmp, 0f, 0f, null);
+		// Starts as the overlay alone, so an interrupted capture still saves the container
+		// contents.
+		Bitmap viewBitmap=bitmapOverlay ;
+		try {
+			// capture() waits for the GL render to finish; this method runs from doInBackground,
+			// which keeps that wait off the UI thread.
+			viewBitmap = mergeBitmaps(bitmapOverlay,gpuImageView.capture());
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		// A name such as photox_1234567.jpg. A repeated number gives the same name, and the new
+		// write replaces that file.
+		String fileName = "photox_"+randomInRange(1000000, 5000000)+".jpg" ;
+		saveBitmapToGallery(viewBitmap, fileName, Bitmap.CompressFormat.JPEG);
+		Log.i("TAG", "Image Created");
+	}
+	//----------- Interstitial Load & Show Methods --------------//
+	public void loadFbInterstitial()
+	{
+		fbInterstitial = new InterstitialAd(k(),topupapps2018_AppController.getFacebookInterstitial());
+		fbInterstitial.setAdListener(new EditorFacebookListener(this));
+		fbInterstitial.loadAd();
+	}
+	//----------- Interstitial init AdMob --------------//
+	@SuppressLint("ResourceType")
+	private void loadAdMobInterstitial() {
+		try {
+			MobileAds.initialize(k(),topupapps2018_AppController.getAdmobAppId());
+
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adRequestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
+			AdRequest adRequest = adRequestBuilder.build();
+			admobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+			admobInterstitial.a(new EditorInterstitialListener(this));
+			admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+			if (!admobInterstitial.b().equals("")) 
+			{
+				admobInterstitial.loadAd(adRequest);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	//----------- Show Dialog when creating Image with Filter --------------//
+	public void showLoadingDialog()
+	{
+		// Each call creates a new dialog and replaces the field, so dismiss() acts only on the
+		// most recent one.
+		loadingDialog = new ProgressDialog(k());
+		loadingDialog.setMessage("Loading ...");
+		loadingDialog.setIndeterminate(false);
+		loadingDialog.setCancelable(false);
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.show();
+	}
+
+
+	//-----------------  ClickListener ---------------------------//
+	@Override
+	public void onClick(View v) 
+	{	
+		// Checks the count before this click is added.
+		initAdMobSdk();
+		clickCount++;
+
+		switch(v.getId())
+		{
+		//------------- Next Button Click -----------------------//
+		case R.id.imgButtonImage :
+			// An AsyncTask instance can run only once, so each click needs a new one.
+			new ApplyFilterTask().execute() ;
+			break ;
+
+			//------------- Reset Button Click -----------------------//
+		case R.id.imgReset :
+			EditorResetDialogListener resetDialogListener = new EditorResetDialogListener(this);
+			// One listener handles both Yes and No.
+			new AlertDialog.Builder(appContext).setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!").setPositiveButton("Yes", resetDialogListener).setNegativeButton("No", resetDialogListener).show();
+			break ;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.solrario.sketchartphotoeditor.Tusat;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.R;
+
+/**
+ * Reset dialog for the shape screen. "Yes" finishes the host and opens MainActivity with a slide
+ * transition; "No" only closes the dialog; any other button value is ignored.
+ */
+class ResetFragmentListener
+        implements DialogInterface.OnClickListener {
+    final  BeinChod activity;
+
+
+    ResetFragmentListener(BeinChod activity) {
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                activity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+
+
+                break;
+
+            case DialogInterface.BUTTON_NEGATIVE:
+                //No button clicked
+                dialog.cancel();
+                break;
+        }
+    }
+
+
+
+}

@@ -1,0 +1,420 @@
+package com.solrario.sketchartphotoeditor.Tusat;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.E;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.collage.AppStore;
+import app.collage.FilterPreviewLoader;
+import app.collage.TemplateCatalog;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.solrario.sketchartphotoeditor.MaskableFrameLayout.MaskableFrameLayout;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+import com.solrario.sketchartphotoeditor.Sandas.AdClickCounter;
+import app.model.ThumbnailItem;
+
+import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.Aa;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Shape-mask screen. Several views, the context and the dialog are static so the static helpers
+ * and listener classes can reach them; they point at whichever instance ran last.
+ */
+public class ShapeFragment extends android.support.v4.app.l implements View.OnClickListener {
+    static MaskableFrameLayout maskFrame;
+    static Context appContext;
+    static RelativeLayout adContainer;
+    static ImageView previewImageView;
+    static ImageView croppedImageView;
+    static ProgressDialog progressDialog;
+    int displayWidth;
+    int displayHeight;
+    RelativeLayout drawingContainer;
+    RecyclerView appRecyclerView;
+    TemplateCatalog catalog;
+    ImageView imageButton;
+    GPUImageView gpuImageView;
+    Aa gpuFilter;
+    int selectedIndex = 0;
+    FilterPreviewLoader previewLoader;
+    RelativeLayout maskLayout;
+    com.google.android.gms.ads.i admobInterstitial;
+    InterstitialAd facebookInterstitial;
+
+    /**
+     * Order matters here. appContext must already be set by a() for the loading dialog, and
+     * setupHeader and setupThumbnails use views found above them.
+     */
+    private void initViews(View v) {
+       drawingContainer = (RelativeLayout) v.findViewById(R.id.drawing_view_container);
+        maskLayout = (RelativeLayout) v.findViewById(R.id.RL_MainMask);
+        // The cache is enabled here so onClick can read maskLayout's pixels into
+        // AppStore.previewBitmap.
+        maskLayout.setDrawingCacheEnabled(true);
+        maskLayout.buildDrawingCache();
+
+        Display display = k().getWindowManager().getDefaultDisplay();
+        displayWidth = display.getWidth();
+        displayHeight = display.getHeight();
+
+
+
+        // The drawing area is square, with each side equal to the display width; for example, a
+        // 1080x1920 display gives 1080x1080.
+        drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(displayWidth, displayWidth));
+
+
+        gpuImageView = (GPUImageView) v.findViewById(R.id.MainGPUImageView);
+        previewImageView = (ImageView) v.findViewById(R.id.MainImageView);
+        maskFrame = (MaskableFrameLayout) v.findViewById(R.id.imgMaskableFrameLayout);
+        croppedImageView = (ImageView) v.findViewById(R.id.imgCroppdImage);
+        appRecyclerView = (RecyclerView) v.findViewById(R.id.AppAddRecyclerView);
+        setupHeader(v);
+
+        previewLoader = new FilterPreviewLoader(k());
+        // execute runs onPreExecute on this thread right away, so the loading dialog appears
+        // before initViews returns. onPostExecute later applies the saved mask.
+        FilterLoadTask loadTask = new FilterLoadTask();
+        loadTask.execute();
+        adContainer = (RelativeLayout) v.findViewById(R.id.adViewContainer);
+        setupThumbnails();
+    }
+
+
+    /**
+     * name must be a decimal index into TemplateCatalog.shapes. Any failure is only logged, and
+     * the progressDialog.dismiss call is then skipped.
+     */
+    @SuppressLint("WrongConstant")
+    public static void applyMaskAt(String name) {
+        try {
+            int index = Integer.parseInt(name);
+            previewImageView.setImageBitmap(AppStore.tempBitmap);
+            maskFrame.setMask(TemplateCatalog.shapes.get(index).getResId());
+            // 0 is View.VISIBLE; the lint suppression is for this literal.
+            previewImageView.setVisibility(0);
+            croppedImageView.setImageBitmap(AppStore.maskBitmap);
+            progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Each call creates a new dialog and overwrites the static field. The user cannot cancel it,
+     * and applyMaskAt is the only shown place that dismisses it.
+     */
+    public static void showLoadingDialog() {
+        progressDialog = new ProgressDialog(appContext);
+        progressDialog.setMessage("Loading ...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+    }
+
+
+
+
+    /**
+     * Both callers shown call this before incrementing the counter, so the check sees the count
+     * from before the current click.
+     */
+    public static void loadBannerAd() {
+// the banner is only requested when the shared click counter is exactly 2
+if(AdClickCounter.clickCount==2) {
+    try {
+
+        // The view built here is not attached yet. BannerAdListener adds it to adContainer later.
+        com.google.android.gms.ads.j.a(appContext,
+                topupapps2018_AppController.getAdmobAppId().trim());
+        // Gets an ad from AdMob.
+       com.google.android.gms.ads.f_2 adView = new com.google.android.gms.ads.f_2(appContext);
+        adView.setAdSize(com.google.android.gms.ads.e_2.g); // this is the ad size
+
+        adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim()); // this is the ad unit id
+        com.google.android.gms.ads.d_2.a_2 builder2 = new com.google.android.gms.ads.d_2.a_2();
+        builder2.b(appContext.getResources().getString(R.string.admob_test_devise_id));
+        com.google.android.gms.ads.d_2 adRequest3 = builder2.a();
+        adView.a(adRequest3);
+        adView.setAdListener(new BannerAdListener( adView));
+
+    } catch (Exception e) {
+        e.printStackTrace();
+    }}
+
+    }
+
+    /**
+     * TemplateCatalog is constructed before its static thumbnails list is read. If building the
+     * adapter fails, the strip gets no adapter and shows nothing.
+     */
+    private void setupThumbnails() {
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
+        catalog = new TemplateCatalog(k());
+        try {
+            appRecyclerView.setAdapter(new ShapeFragment.ThumbnailAdapter(k(), TemplateCatalog.thumbnails));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * The request is skipped when b() returns an empty string. Every exception is only logged.
+     */
+    @SuppressLint("ResourceType")
+    private void loadAdmobInterstitial() {
+        try {
+
+            com.google.android.gms.ads.j.a(k(), topupapps2018_AppController.getAdmobAppId());
+
+
+            com.google.android.gms.ads.d_2.a_2 builder2 = new com.google.android.gms.ads.d_2.a_2();
+            builder2.b(A().getString(R.string.admob_test_devise_id));
+            com.google.android.gms.ads.d_2 adRequest2 = builder2.a();
+
+
+
+            admobInterstitial = new com.google.android.gms.ads.i(k());
+            admobInterstitial.a(new InterstitialAdListener2(this));
+
+
+            admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
+            if (!admobInterstitial.b().equals("")) {
+                admobInterstitial.a(adRequest2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * The interstitial source is chosen by getAdmobFacebook(): only the exact value "admob" takes
+     * the AdMob path, and anything else uses Facebook. Any exception is logged and root is still
+     * returned, possibly before initViews has run.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View root = inflater.inflate(R.layout.shape_fragment_main, container, false);
+
+        try {
+
+            // This must come first, because showLoadingDialog and loadBannerAd build their views
+            // from appContext.
+            appContext = k();
+
+            AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
+                try {
+
+                    com.google.android.gms.ads.j.a(appContext,
+                            topupapps2018_AppController.getAdmobAppId().trim());
+                    loadAdmobInterstitial();
+                    // The null check covers loadAdmobInterstitial failing before admobInterstitial
+                    // is assigned.
+                    if (admobInterstitial != null && admobInterstitial.c()) {
+                        admobInterstitial.d();
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                loadInterstitialAd();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+
+                }
+            }
+            initViews(root);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return root;
+    }
+
+
+    /**
+     * A missing font asset throws at createFromAsset. a() catches it, and the rest of initViews is
+     * then skipped.
+     */
+    public void setupHeader(View rootview) {
+
+
+        imageButton = (ImageView) rootview.findViewById(R.id.imgButtonImage);
+        TextView txtHeader = (TextView) rootview.findViewById(R.id.txtHeaderName);
+
+        txtHeader.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+
+        imageButton.setOnClickListener(this);
+
+
+    }
+
+    /**
+     * Each call creates a new InterstitialAd; FacebookInterstitialListener shows it once it loads.
+     */
+    public void loadInterstitialAd() {
+        facebookInterstitial = new InterstitialAd(
+                k(), topupapps2018_AppController.getFacebookInterstitial());
+        // Set listeners for the Interstitial Ad
+        InterstitialAdListener listener = new FacebookInterstitialListener(this);
+        facebookInterstitial.setAdListener(listener);
+        // Load a new interstitial ad
+        facebookInterstitial.loadAd();
+    }
+
+    /**
+     * Every click on any view counts toward the ad counter. loadBannerAd checks the counter first,
+     * then the count goes up.
+     */
+    @Override
+    public void onClick(View v) {
+        ShapeFragment.loadBannerAd();
+        AdClickCounter.clickCount++;
+
+        switch (v.getId()) {
+            case R.id.imgButtonImage:
+                try {
+
+
+                    // The drawing cache enabled in initViews supplies the bitmap passed to the
+                    // filter screen through AppStore.
+                    AppStore.previewBitmap = Bitmap.createBitmap(maskLayout.getDrawingCache());
+                    E ft = v().a();
+                    ft.a(R.id.MainContainer, new PhotoFilterFragment());
+
+
+
+                    ft.a();
+                    break;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+
+            default:
+                break;
+        }
+
+    }
+
+
+    /**
+     * No work is done in the background. The task only splits setup into onPreExecute, which runs
+     * now, and onPostExecute, which runs later on the main thread.
+     */
+    public class FilterLoadTask extends AsyncTask<Object, Integer, String> {
+
+        @Override
+        protected String doInBackground(Object... params) {
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showLoadingDialog();
+            gpuImageView.setImage(AppStore.tempBitmap);
+            gpuFilter = new Aa();
+            gpuImageView.setFilter(gpuFilter);
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            try {
+
+                // If a() throws, the GPU view stays visible and no mask is applied.
+                AppStore.maskBitmap = gpuImageView.a();
+
+                // 8 is View.GONE.
+                gpuImageView.setVisibility(8);
+                // This applies the selection last saved through FilterPreviewLoader.
+                applyMaskAt(previewLoader.getSelection());
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                return;
+            }
+
+        }
+
+
+    }
+
+
+    /**
+     * Each bound item gets its own click listener holding its position. The adapter keeps its own
+     * FilterPreviewLoader, separate from the fragment's.
+     */
+    public class ThumbnailAdapter extends RecyclerView.a_2<ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder> {
+        FilterPreviewLoader previewLoader;
+        private Context context;
+        ArrayList<ThumbnailItem> items;
+        public ThumbnailAdapter(Context ctx, ArrayList<ThumbnailItem> thumbnailList) {
+            context = ctx;
+            items = thumbnailList;
+            this.previewLoader = new FilterPreviewLoader(ctx);
+        }
+
+        @Override
+        public ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder b(ViewGroup parent, int viewType) {
+            return new ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
+        }
+
+        @Override
+        public void b(ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder holder, int position) {
+            try {
+                // A bind failure is only logged, and the holder keeps whatever it showed before.
+                holder.iconView.setImageResource(items.get(position).getResId());
+                holder.iconView.setOnClickListener(new ThumbnailClickListener(this, position));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        public class ThumbnailViewHolder extends RecyclerView.x {
+            ImageView iconView;
+
+            public ThumbnailViewHolder(View itemView) {
+                super(itemView);
+                iconView = (ImageView) itemView.findViewById(R.id.AddIcon);
+            }
+        }
+    }
+
+}
