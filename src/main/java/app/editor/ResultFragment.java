@@ -358,7 +358,7 @@ public class ResultFragment
                         blendImageAdapter));
     }
 
-    private static void animateHide(
+    static void animateHide(
             View viewToAnimate) {
         animation = AnimationUtils.loadAnimation(
                 context,

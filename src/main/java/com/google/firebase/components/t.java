@@ -73,6 +73,14 @@ final class t extends j {
 
         private final Set<Class<?>> a;
         private final b.a.c.b.c_2 b;
+
+        @Override
+        public void a(b.a.c.b.a_2<?> event) {
+            if (!a.contains(event.a())) {
+                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", event));
+            }
+            b.a(event);
+        }
     }
 
 }

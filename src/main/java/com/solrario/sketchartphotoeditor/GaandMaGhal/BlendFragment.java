@@ -48,7 +48,7 @@ import java.util.Random;
 
 import app.collage.core.adapter.ThumbnailAdapter;
 import app.collage.AppStore;
-import app.collage.core.model.ThumbnailItem;
+import app.photo.collage.model.ThumbnailItem;
 import jp.co.cyberagent.android.gpuimage.A;
 import jp.co.cyberagent.android.gpuimage.Da;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -284,7 +284,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
             admobInterstitial = new i(k());
             admobInterstitial.a(new SecondAdListener(this));
-            admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitialId());
+            admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.b().equals("")) {
                 admobInterstitial.a(adRequest);
             }
@@ -311,7 +311,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
             // Only the exact string "admob" picks the first branch. Any other value, including a
             // different case, goes to the Facebook branch.
-            if (topupapps2018_AppController.getAdNetwork().equals("admob")) {
+            if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
                     j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdmobAds();
@@ -587,7 +587,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     }
 
     public void loadFacebookAd() {
-        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitialId());
+        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
         facebookInterstitial.setAdListener(new InterstitialAdCallback(this));
         facebookInterstitial.loadAd();
     }

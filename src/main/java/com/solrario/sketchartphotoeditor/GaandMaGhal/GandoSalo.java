@@ -30,7 +30,7 @@ public class GandoSalo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment mFragment = k().a(R.id.MainContainer);
+        android.support.v4.app.l mFragment = k().a(R.id.MainContainer);
         k();
         DialogInterface.OnClickListener dialogClickListener = null;
         // super is never called, so back never closes the activity directly; fragments other than

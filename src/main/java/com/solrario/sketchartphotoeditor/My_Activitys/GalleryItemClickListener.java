@@ -20,8 +20,8 @@ class GalleryItemClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         Intent i = new Intent(this.holder.adapter.activity, GalleryFullViewActivity.class);
-        // The "" prefix turns a null filePath into the string "null".
-        i.putExtra("FileName", "" + this.holder.adapter.activity.galleryItems.get(Integer.parseInt(v.getTag().toString())).filePath);
+        // The "" prefix turns a null fileName into the string "null".
+        i.putExtra("FileName", "" + this.holder.adapter.activity.galleryItems.get(Integer.parseInt(v.getTag().toString())).fileName);
         this.holder.adapter.activity.startActivity(i);
         this.holder.adapter.activity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }

@@ -15,9 +15,9 @@ class GalleryShowAnimationListener implements Animation.AnimationListener {
 
     @SuppressLint({"WrongConstant"})
     public void onAnimationEnd(Animation arg0) {
-        // Detaches from the shared static viewAnimation first, so a later run of that animation
+        // Detaches from the shared static headerAnimation first, so a later run of that animation
         // does not show this view again.
-        GalleryFullViewActivity.viewAnimation.setAnimationListener(null);
+        GalleryFullViewActivity.headerAnimation.setAnimationListener(null);
         this.view.clearAnimation();
         this.view.setVisibility(0);
     }

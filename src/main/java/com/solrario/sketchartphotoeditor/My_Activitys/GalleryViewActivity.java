@@ -255,6 +255,7 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
      * Binds galleryItems to grid cells by position.
      */
     class GalleryAdapter extends RecyclerView.Adapter<GalleryViewActivity.GalleryAdapter.ImageViewHolder> {
+        final GalleryViewActivity activity = GalleryViewActivity.this;
 
         @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -279,6 +280,7 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             ImageView previewImage;
+            final GalleryAdapter adapter = GalleryAdapter.this;
 
             public ImageViewHolder(View itemView) {
                 super(itemView);

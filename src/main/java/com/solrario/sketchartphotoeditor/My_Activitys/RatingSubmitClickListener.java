@@ -18,10 +18,10 @@ class RatingSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         this.activity.preferenceManager.setRateStatus("false");
-        // The rate status is already "false" here; ratings of 4.0 or more go to c_2.a, lower ones
-        // only show a toast.
+        // The rate status is already "false" here; ratings of 4.0 or more go to
+        // AppStore.openStorePage, lower ones only show a toast.
         if (this.activity.rating >= 4.0d) {
-            b.b.a.f.c_2.a(this.activity);
+            app.collage.AppStore.openStorePage(this.activity);
         } else {
             Toast.makeText(MainActivity.context, "Your Rating Submitted Successfully...", 0).show();
         }

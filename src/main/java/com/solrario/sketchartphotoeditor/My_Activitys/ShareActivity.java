@@ -292,7 +292,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
             builder.b(getResources().getString(R.string.admob_test_devise_id));
             AdRequest adRequest = builder.a();
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.a(new ShareAdMobInterstitialListener(this));
+            adMobInterstitial.a(new ShareAdListener(this));
             adMobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
             // Only request an ad once an ad unit id is configured
             if (!adMobInterstitial.b().equals("")) {

@@ -91,7 +91,7 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
                                 // The splash runnable is posted only from here, 3000 ms later,
                                 // after every setter above has run.
                                 this.activity.handler = new Handler();
-                                this.activity.splashRunnable = new SplashTimerTask(this);
+                                this.activity.splashRunnable = new AdThenMainRunnable(this);
                                 this.activity.handler.postDelayed(this.activity.splashRunnable, 3000);
                                 // Leaving here also skips the empty-string fallback for the
                                 // matching entry.

@@ -2,7 +2,7 @@ package com.solrario.sketchartphotoeditor.Sandas;
 
 import android.view.View;
 
-import app.sketch.editor.filter.FilterAdapter;
+import photo.editor.core.filters.FilterAdapter;
 
 class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
     final PhotoFilterFragment owner;
@@ -17,12 +17,12 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
     public void a(final it.sephiroth.android.library.widget.g<?> adapterView, final View view, final int position, final long l) {
         // Tapping the item that is already selected is ignored, so the filter is not reloaded and
         // clickCount is not incremented.
-        if (this.adapter.a() != position) {
-            this.adapter.a(position);
+        if (this.adapter.getSelectedPosition() != position) {
+            this.adapter.setSelectedPosition(position);
             this.owner.selectedIndex = position;
             // Loads the chosen item's raw resource into the lookup filter. The whole group is then
             // set again so the view picks up the change.
-            this.owner.lookupFilter.a(this.owner.A().openRawResource(this.owner.filterItems.get(position).a()));
+            this.owner.lookupFilter.a(this.owner.A().openRawResource(this.owner.filterItems.get(position).getRawResourceId()));
             this.owner.gpuImageView.setFilter(this.owner.filterGroup);
             PhotoFilterFragment.loadAdmobBanner();
             ++PhotoFilterFragment.clickCount;

@@ -134,7 +134,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
                 adRequest.b(appContext.getResources().getString(R.string.admob_test_devise_id));
                 adView.loadAd(adRequest.a());
-                adView.setAdListener(new PhotoFilterBannerListener(adView));
+                adView.setAdListener(new AdLoadListener(adView));
 
 
             } catch (Exception e) {

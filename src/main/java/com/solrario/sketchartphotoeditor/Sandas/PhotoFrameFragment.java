@@ -29,7 +29,7 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.photo.core.model.FrameItem;
+import app.photo.collage.model.FrameItem;
 import app.collage.AppStore;
 import app.collage.FilterPreviewLoader;
 import app.collage.TemplateCatalog;

@@ -2,7 +2,7 @@ package com.solrario.sketchartphotoeditor.Tusat;
 
 import android.view.View;
 
-import app.adapter.FilterAdapter;
+import photo.editor.core.filters.FilterAdapter;
 
 class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
     final PhotoFilterFragment editor;
@@ -24,7 +24,7 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
             editor.retryCount = position;
-            editor.gpuFilter.a(editor.A().openRawResource(editor.filterItems.get(position).getResId()));
+            editor.gpuFilter.a(editor.A().openRawResource(editor.filterItems.get(position).getRawResourceId()));
             editor.gpuImageView.setFilter(editor.filterGroup);
 
             PhotoFilterFragment.initAdMobSdk();

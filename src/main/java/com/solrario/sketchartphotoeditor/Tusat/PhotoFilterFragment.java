@@ -36,9 +36,9 @@ import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
-import sketch.editor.base.filter.FilterAdapter;
-import sketch.editor.base.filter.FilterItem;
-import sketch.editor.base.filter.FilterRepository;
+import photo.editor.core.filters.FilterAdapter;
+import photo.editor.core.filters.FilterItem;
+import photo.editor.core.filters.FilterRepository;
 import app.collage.AppStore;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -143,7 +143,7 @@ public class PhotoFilterFragment extends Fragment implements
 		try{
 			appContext = k();
 			showLoadingDialog();
-			filterItems = FilterRepository.getInstance().getFilterItems() ;
+			filterItems = FilterRepository.getInstance().getFilters() ;
 			k().setTitle("Filters");
 
 			//----- init UI views -------------------------------------//
@@ -200,7 +200,7 @@ public class PhotoFilterFragment extends Fragment implements
 	{
 		gpuFilter = new GPUImageToneCurveFilter();
 		// Requires a non-empty filterItems; the first item's curve is applied initially.
-		gpuFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getResId()));
+		gpuFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getRawResourceId()));
 		filterGroup = new GPUImageFilterGroup();
 		filterGroup.addFilter(gpuFilter);
 		gpuImageView.setFilter(filterGroup);

@@ -28,8 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.solrario.sketchartphotoeditor.MaskableFrameLayout.MaskableFrameLayout;
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
-import com.solrario.sketchartphotoeditor.Sandas.AdClickCounter;
-import app.model.ThumbnailItem;
+import app.photo.collage.model.ThumbnailItem;
 
 import java.util.ArrayList;
 
@@ -143,7 +142,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
      */
     public static void loadBannerAd() {
 // the banner is only requested when the shared click counter is exactly 2
-if(AdClickCounter.clickCount==2) {
+if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     try {
 
         // The view built here is not attached yet. BannerAdListener adds it to adContainer later.
@@ -174,7 +173,7 @@ if(AdClickCounter.clickCount==2) {
         appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
         catalog = new TemplateCatalog(k());
         try {
-            appRecyclerView.setAdapter(new ShapeFragment.ThumbnailAdapter(k(), TemplateCatalog.thumbnails));
+            appRecyclerView.setAdapter(new ShapeFragment.ThumbnailAdapter(k(), TemplateCatalog.shapes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +298,7 @@ if(AdClickCounter.clickCount==2) {
     @Override
     public void onClick(View v) {
         ShapeFragment.loadBannerAd();
-        AdClickCounter.clickCount++;
+        com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount++;
 
         switch (v.getId()) {
             case R.id.imgButtonImage:

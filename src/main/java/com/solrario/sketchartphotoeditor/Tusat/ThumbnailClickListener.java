@@ -2,8 +2,6 @@ package com.solrario.sketchartphotoeditor.Tusat;
 
 import android.view.View;
 
-import com.solrario.sketchartphotoeditor.Sandas.AdClickCounter;
-
 class ThumbnailClickListener implements View.OnClickListener {
 
    final ShapeFragment.ThumbnailAdapter adapter;
@@ -26,7 +24,7 @@ class ThumbnailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             ShapeFragment.loadBannerAd();
-            AdClickCounter.clickCount++;
+            com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount++;
            adapter.previewLoader.saveSelection(position + "");
             ShapeFragment.showLoadingDialog();
             ShapeFragment.applyMaskAt(adapter.previewLoader.getSelection());

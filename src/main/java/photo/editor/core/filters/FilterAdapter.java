@@ -1,0 +1,72 @@
+package photo.editor.core.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * The strip of curve filters: each item shows a thumbnail of the given bitmap over the filter's
+ * name. The listener keeps the selected position here.
+ */
+public class FilterAdapter extends BaseAdapter {
+    private static final int THUMB_SIZE = 128;
+    Context context;
+    List<FilterItem> items;
+    Bitmap thumbnail;
+    private int selectedPosition = 0;
+
+    public FilterAdapter(Context context, List<FilterItem> items, Bitmap bitmap) {
+        this.context = context;
+        this.items = items;
+        thumbnail = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+    }
+
+    public int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LinearLayout item = (LinearLayout) convertView;
+        if (item == null) {
+            item = new LinearLayout(this.context);
+            item.setOrientation(LinearLayout.VERTICAL);
+            item.setGravity(Gravity.CENTER_HORIZONTAL);
+            ImageView image = new ImageView(this.context);
+            item.addView(image, new LinearLayout.LayoutParams(THUMB_SIZE, THUMB_SIZE));
+            TextView label = new TextView(this.context);
+            label.setGravity(Gravity.CENTER);
+            item.addView(label);
+        }
+        ((ImageView) item.getChildAt(0)).setImageBitmap(this.thumbnail);
+        ((TextView) item.getChildAt(1)).setText(this.items.get(position).getName());
+        return item;
+    }
+}

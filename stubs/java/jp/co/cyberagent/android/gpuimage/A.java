@@ -1,0 +1,10 @@
+// Stand-in for GPUImage's Exclusion blend filter, computed on the CPU.
+package jp.co.cyberagent.android.gpuimage;
+
+public class A extends Oa {
+
+    @Override
+    float blend(float base, float overlay) {
+        return base + overlay - 2f * base * overlay;
+    }
+}

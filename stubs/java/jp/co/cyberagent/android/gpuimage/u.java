@@ -1,0 +1,10 @@
+// Stand-in for GPUImage's Difference blend filter, computed on the CPU.
+package jp.co.cyberagent.android.gpuimage;
+
+public class u extends Oa {
+
+    @Override
+    float blend(float base, float overlay) {
+        return Math.abs(base - overlay);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for GPUImage's Screen blend filter, computed on the CPU.
+package jp.co.cyberagent.android.gpuimage;
+
+public class xa extends Oa {
+
+    @Override
+    float blend(float base, float overlay) {
+        return 1f - (1f - base) * (1f - overlay);
+    }
+}
