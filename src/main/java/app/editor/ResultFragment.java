@@ -585,8 +585,8 @@ public class ResultFragment
             final Bitmap bitmap,
             String fileName,
             final Bitmap.CompressFormat format) {
-        // This stays empty unless the code gets through the media insert without a
-        // NullPointerException or ParseException. Callers then get "".
+        // This stays empty unless the code gets through the media insert without an exception.
+        // Callers then get "".
         String uriPath = "";
         try {
             String path = Environment.getExternalStorageDirectory().toString();
@@ -725,6 +725,10 @@ public class ResultFragment
                         "error",
                         "SAve to disk");
             } catch (ParseException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                // The media store of newer Android refuses "image/*" and _data: the file stays
+                // saved and shared, only unlisted.
                 e.printStackTrace();
             }
         } catch (NullPointerException npe) {

@@ -307,6 +307,10 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 Intent intent = new Intent(k(), ShareActivity.class);
                 intent.putExtra("FinalURI", path + "/" + A().getString(R.string.app_name) + "/Gallery/" + fileName);
                 startActivity(intent);
+                // If instance is null, the NullPointerException returns "" even though the file is
+                // written and ShareActivity is already started. This comes before the media insert,
+                // which newer Android refuses ("image/*", _data).
+                TareeGhaarMaDohLadah.instance.finish();
 
                 ContentValues values = new ContentValues();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
@@ -335,9 +339,6 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
                 values.put("_data", file.getAbsolutePath());
                 k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // If instance is null, the NullPointerException returns "" even though the file is
-                // written and ShareActivity is already started.
-                TareeGhaarMaDohLadah.instance.finish();
 
 
                 return file.getPath().toString();

@@ -253,6 +253,9 @@ public class PhotoFilterFragment extends Fragment implements
 				// that was not written.
 				intent.putExtra("FinalURI", root+"/"+getResources().getString(R.string.app_name)+"/Gallery/"+photoName);
 				startActivity(intent);
+				// ---------------------------------- finish the editor activity -------------------//
+				// Before the media insert, which newer Android refuses ("image/*", _data).
+				BeinChod.instance.finish();
 
 
 				// A fixed string parsed with dd/MM/yyyy; a ParseException returns "" after
@@ -283,8 +286,6 @@ public class PhotoFilterFragment extends Fragment implements
 				ContentResolver resolver = k().getContentResolver();
 				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);  
 
-				// ---------------------------------- finish the editor activity -------------------//
-				BeinChod.instance.finish();
 				return file.getPath().toString();
 			}catch (NullPointerException e) { 
 				Log.e("error", "SAve to disk");

@@ -19,6 +19,9 @@ public abstract class Oa extends GPUImageFilter {
         if (second == null) {
             return;
         }
+        // The GPU reads a bitmap's stored colours as premultiplied; getPixels hands them back as
+        // stored when the bitmap is not premultiplied (an opaque one drawn with alpha)
+        boolean stored = !second.isPremultiplied();
         int[] overlay = new int[width * height];
         Bitmap.createScaledBitmap(second, width, height, true)
                 .getPixels(overlay, 0, width, 0, 0, width, height);
@@ -34,6 +37,9 @@ public abstract class Oa extends GPUImageFilter {
                 int shift = 16 - 8 * c;
                 base[c] = ((pixels[i] >> shift) & 0xff) / 255f;
                 over[c] = ((overlay[i] >> shift) & 0xff) / 255f;
+                if (stored) {
+                    over[c] = Math.min(1f, over[c] / alpha);
+                }
             }
             blend(base, over, out);
             int pixel = pixels[i] & 0xff000000;

@@ -1,0 +1,304 @@
+package app.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
+import com.solrario.sketchartphotoeditor.My_Frag_Activity.Frag_Activity.CropResultFragmentActivity;
+import com.solrario.sketchartphotoeditor.R;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.collage.AppStore;
+
+/**
+ * The sketch editor (issue 8): CropResultFragmentActivity with ResultFragment, from a photo the
+ * test makes, with the GPUImage stand-in's filters (issue 5) as the screen uses them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ResultFragmentTest {
+    static final int SIZE = 100;
+
+    CropResultFragmentActivity activity;
+    ResultFragment fragment;
+
+    @Before
+    public void setUp() {
+        topupapps2018_AppController.setAdmobFacebook("admob11");
+        topupapps2018_AppController.setAdmobAppId("");
+        topupapps2018_AppController.setAdmobBanner("");
+        topupapps2018_AppController.setAdmobInterstitial("");
+        topupapps2018_AppController.setFacebookInterstitial("");
+        // Statics of the screen, as a fresh start of the app has them.
+        ResultFragment.menuState = 0;
+        CropResultFragmentActivity.bitmap = null;
+    }
+
+    @Test
+    public void opensWithTheMaskOfThePhoto() throws Exception {
+        open(photo(Color.RED, Color.WHITE));
+        Bitmap shown = fragment.gpuImageView.a();
+        assertEquals(SIZE, shown.getWidth());
+        // Red falls under the mask's cut and turns black, white stays white: no colour is left.
+        assertColour(Color.BLACK, shown.getPixel(45, 50), 2);
+        assertColour(Color.WHITE, shown.getPixel(55, 50), 4);
+        assertEquals(View.VISIBLE, view(R.id.LL_MainMenu).getVisibility());
+    }
+
+    @Test
+    public void eachToolOpensItsPanelAndTheActionButtonClosesIt() throws Exception {
+        open(photo(Color.RED, Color.WHITE));
+        int[][] tools = {
+                {R.id.LL_Vignette, R.id.LL_Seekbar, 1},
+                {R.id.LL_Blend, R.id.toolbar_area, 2},
+                {R.id.LL_Natural, R.id.natural_area, 3},
+                {R.id.LL_Texture, R.id.texture_area, 4}};
+        for (int[] tool : tools) {
+            click(tool[0]);
+            assertEquals(tool[2], ResultFragment.menuState);
+            assertEquals(View.VISIBLE, view(tool[1]).getVisibility());
+            assertEquals(View.GONE, view(R.id.LL_MainMenu).getVisibility());
+            // Only the blend tool shows the margin seek bar.
+            assertEquals(tool[0] == R.id.LL_Blend, view(R.id.fragment_padding).getVisibility() == View.VISIBLE);
+            click(R.id.imgButtonImage);
+            assertEquals(0, ResultFragment.menuState);
+            assertEquals(View.GONE, view(tool[1]).getVisibility());
+            assertEquals(View.VISIBLE, view(R.id.LL_MainMenu).getVisibility());
+        }
+    }
+
+    @Test
+    public void aTapInEachStripChangesTheBlendedTexture() throws Exception {
+        // A red photo gives a black mask, and a screen blend over black shows the texture itself.
+        open(photo(Color.RED, Color.RED));
+        // The three strips share one selected position, so each tap takes another position.
+        int[][] strips = {
+                {R.id.LL_Blend, R.id.blend_List, 1, R.drawable.img1},
+                {R.id.LL_Natural, R.id.natural_list, 2, R.drawable.n2},
+                {R.id.LL_Texture, R.id.texture_list, 3, R.drawable.sm3}};
+        for (int[] strip : strips) {
+            click(strip[0]);
+            Object before = fragment.filterGroup;
+            tap(strip[1], strip[2]);
+            assertNotSame(before, fragment.filterGroup);
+            assertColour(colourOf(strip[3]), centre(fragment.gpuImageView.a()), 3);
+            // The same tap again builds nothing new.
+            before = fragment.filterGroup;
+            tap(strip[1], strip[2]);
+            assertSame(before, fragment.filterGroup);
+            click(R.id.imgButtonImage);
+        }
+    }
+
+    @Test
+    public void marginSeekBarFadesTheBlendStripTexture() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        open(photo(Color.RED, Color.RED));
+        click(R.id.LL_Blend);
+        tap(R.id.blend_List, 1);
+        SeekBar margin = (SeekBar) view(R.id.seekBarMargin);
+        margin.setProgress(0);
+        fragment.onStopTrackingTouch(margin);
+        idle();
+        // A fully transparent texture leaves the black mask.
+        assertColour(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+        assertFalse(fragment.progressDialog.isShowing());
+    }
+
+    @Test
+    public void vignetteSeekBarDarkensTheCornersOfTheSavedImageNotTheCentre() throws Exception {
+        open(photo(Color.WHITE, Color.WHITE));
+        Bitmap light = decode(saveWithVignette(0));
+        Bitmap dark = decode(saveWithVignette(75));
+        assertTrue(Color.red(light.getPixel(0, 0)) > 200);
+        assertTrue(Color.red(dark.getPixel(0, 0)) < 40);
+        assertTrue(Color.red(dark.getPixel(SIZE - 1, SIZE - 1)) < 40);
+        assertColour(Color.WHITE, centre(light), 4);
+        assertColour(Color.WHITE, centre(dark), 4);
+    }
+
+    @Test
+    public void resetRestoresTheFirstTexture() throws Exception {
+        open(photo(Color.RED, Color.RED));
+        click(R.id.LL_Texture);
+        tap(R.id.texture_list, 3);
+        click(R.id.imgButtonImage);
+        int texture = colourOf(R.drawable.sm3);
+
+        answer(R.id.imgReset, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Are you sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertColour(texture, centre(fragment.gpuImageView.a()), 3);
+
+        answer(R.id.imgReset, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(fragment.textureImages[0], fragment.selectedTexture);
+        assertColour(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+    }
+
+    @Test
+    public void backLeavesAToolThenAsksAndYesReturnsToMainActivity() throws Exception {
+        open(photo(Color.RED, Color.WHITE));
+        click(R.id.LL_Natural);
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, ResultFragment.menuState);
+        assertEquals(View.VISIBLE, view(R.id.LL_MainMenu).getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void actionButtonAtTheMainMenuSavesAJpegAndOpensShare() throws Exception {
+        open(photo(Color.RED, Color.WHITE));
+        Bitmap filtered = fragment.gpuImageView.capture();
+        File saved = save();
+
+        File gallery = new File(Environment.getExternalStorageDirectory(),
+                activity.getString(R.string.app_name) + "/Gallery");
+        assertEquals(gallery, saved.getParentFile());
+        assertTrue(saved.getName(), saved.getName().matches("photox_\\d{7}\\.jpg"));
+        byte[] jpeg = Files.readAllBytes(saved.toPath());
+        assertEquals(0xFFD8, ((jpeg[0] & 0xff) << 8) | (jpeg[1] & 0xff));
+        Bitmap written = decode(saved);
+        for (int[] p : new int[][]{{20, 50}, {80, 50}, {0, 0}, {SIZE - 1, SIZE - 1}}) {
+            assertColour(filtered.getPixel(p[0], p[1]), written.getPixel(p[0], p[1]), 8);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the editor on the photo, as MainActivity does after a pick. */
+    private void open(Bitmap photo) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppStore.tempBitmap = photo;
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        CropResultFragmentActivity.start(main, Uri.fromFile(file));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        activity = Robolectric.buildActivity(CropResultFragmentActivity.class, intent).setup().get();
+        idle();
+        fragment = activity.k().a(R.id.MainContainer);
+    }
+
+    /** A photo with a left and a right half. */
+    private static Bitmap photo(int left, int right) {
+        Bitmap photo = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(right);
+        for (int x = 0; x < SIZE / 2; x++) {
+            for (int y = 0; y < SIZE; y++) {
+                photo.setPixel(x, y, left);
+            }
+        }
+        return photo;
+    }
+
+    /** Opens the vignette tool, moves its seek bar, goes back to the main menu and saves. */
+    private File saveWithVignette(int progress) throws Exception {
+        click(R.id.LL_Vignette);
+        ((SeekBar) view(R.id.seekbar)).setProgress(progress);
+        click(R.id.imgButtonImage);
+        return save();
+    }
+
+    /** The action button at the main menu: the file that ShareActivity is opened with. */
+    private File save() {
+        click(R.id.imgButtonImage);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("FinalURI"));
+        assertTrue(saved.getPath(), saved.isFile());
+        return saved;
+    }
+
+    private static Bitmap decode(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    private void answer(int button, int which) {
+        click(button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle();
+    }
+
+    private void tap(int list, int position) {
+        ((ViewGroup) view(list)).getChildAt(position).performClick();
+        idle();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Runs the main looper past the panels' animations (200 ms each, one after the other). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private int colourOf(int drawable) {
+        return centre(BitmapFactory.decodeResource(activity.getResources(), drawable));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static void assertColour(int expected, int actual, int tolerance) {
+        String message = Integer.toHexString(expected) + " != " + Integer.toHexString(actual);
+        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance);
+        assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance);
+        assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
+    }
+}
