@@ -1,6 +1,6 @@
+// Stands in for Firebase's EventHandler<T> (com.google.firebase.events.EventHandler).
 package b.a.c.b;
 
-// Stands in for Firebase's EventHandler<T> (com.google.firebase.events.EventHandler).
 public interface b_2<T> {
 
     void a(a_2<T> event);

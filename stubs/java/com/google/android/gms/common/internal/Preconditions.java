@@ -1,6 +1,6 @@
+// Stands in for Play services' Preconditions: null checks only.
 package com.google.android.gms.common.internal;
 
-// Stands in for Play services' Preconditions: null checks only.
 public final class Preconditions {
 
     public static <T> T checkNotNull(T reference) {
