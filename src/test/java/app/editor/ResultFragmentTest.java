@@ -1,5 +1,9 @@
 package app.editor;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
+import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
+import static com.solrario.sketchartphotoeditor.SharedSteps.startEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,30 +12,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
-import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
 import com.solrario.sketchartphotoeditor.My_Frag_Activity.Frag_Activity.CropResultFragmentActivity;
 import com.solrario.sketchartphotoeditor.R;
-import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.collage.AppStore;
@@ -58,11 +55,7 @@ public class ResultFragmentTest {
 
     @Before
     public void setUp() {
-        topupapps2018_AppController.setAdmobFacebook("admob11");
-        topupapps2018_AppController.setAdmobAppId("");
-        topupapps2018_AppController.setAdmobBanner("");
-        topupapps2018_AppController.setAdmobInterstitial("");
-        topupapps2018_AppController.setFacebookInterstitial("");
+        setAppSettings();
         // Statics of the screen, as a fresh start of the app has them.
         ResultFragment.menuState = 0;
         CropResultFragmentActivity.bitmap = null;
@@ -74,8 +67,8 @@ public class ResultFragmentTest {
         Bitmap shown = fragment.gpuImageView.a();
         assertEquals(SIZE, shown.getWidth());
         // Red falls under the mask's cut and turns black, white stays white: no colour is left.
-        assertColour(Color.BLACK, shown.getPixel(45, 50), 2);
-        assertColour(Color.WHITE, shown.getPixel(55, 50), 4);
+        assertColor(Color.BLACK, shown.getPixel(45, 50), 2);
+        assertColor(Color.WHITE, shown.getPixel(55, 50), 4);
         assertEquals(View.VISIBLE, view(R.id.LL_MainMenu).getVisibility());
     }
 
@@ -115,7 +108,7 @@ public class ResultFragmentTest {
             Object before = fragment.filterGroup;
             tap(strip[1], strip[2]);
             assertNotSame(before, fragment.filterGroup);
-            assertColour(colourOf(strip[3]), centre(fragment.gpuImageView.a()), 3);
+            assertColor(colourOf(strip[3]), centre(fragment.gpuImageView.a()), 3);
             // The same tap again builds nothing new.
             before = fragment.filterGroup;
             tap(strip[1], strip[2]);
@@ -135,20 +128,20 @@ public class ResultFragmentTest {
         fragment.onStopTrackingTouch(margin);
         idle();
         // A fully transparent texture leaves the black mask.
-        assertColour(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+        assertColor(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
         assertFalse(fragment.progressDialog.isShowing());
     }
 
     @Test
     public void vignetteSeekBarDarkensTheCornersOfTheSavedImageNotTheCentre() throws Exception {
         open(photo(Color.WHITE, Color.WHITE));
-        Bitmap light = decode(saveWithVignette(0));
-        Bitmap dark = decode(saveWithVignette(75));
+        Bitmap light = saveWithVignette(0);
+        Bitmap dark = saveWithVignette(75);
         assertTrue(Color.red(light.getPixel(0, 0)) > 200);
         assertTrue(Color.red(dark.getPixel(0, 0)) < 40);
         assertTrue(Color.red(dark.getPixel(SIZE - 1, SIZE - 1)) < 40);
-        assertColour(Color.WHITE, centre(light), 4);
-        assertColour(Color.WHITE, centre(dark), 4);
+        assertColor(Color.WHITE, centre(light), 4);
+        assertColor(Color.WHITE, centre(dark), 4);
     }
 
     @Test
@@ -161,11 +154,11 @@ public class ResultFragmentTest {
 
         answer(R.id.imgReset, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Are you sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertColour(texture, centre(fragment.gpuImageView.a()), 3);
+        assertColor(texture, centre(fragment.gpuImageView.a()), 3);
 
         answer(R.id.imgReset, DialogInterface.BUTTON_POSITIVE);
         assertEquals(fragment.textureImages[0], fragment.selectedTexture);
-        assertColour(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+        assertColor(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
     }
 
     @Test
@@ -197,19 +190,10 @@ public class ResultFragmentTest {
     public void actionButtonAtTheMainMenuSavesAJpegAndOpensShare() throws Exception {
         open(photo(Color.RED, Color.WHITE));
         Bitmap filtered = fragment.gpuImageView.capture();
-        File saved = save();
-
-        File gallery = new File(Environment.getExternalStorageDirectory(),
-                activity.getString(R.string.app_name) + "/Gallery");
-        assertEquals(gallery, saved.getParentFile());
-        assertTrue(saved.getName(), saved.getName().matches("photox_\\d{7}\\.jpg"));
-        byte[] jpeg = Files.readAllBytes(saved.toPath());
-        assertEquals(0xFFD8, ((jpeg[0] & 0xff) << 8) | (jpeg[1] & 0xff));
-        Bitmap written = decode(saved);
+        Bitmap written = save();
         for (int[] p : new int[][]{{20, 50}, {80, 50}, {0, 0}, {SIZE - 1, SIZE - 1}}) {
-            assertColour(filtered.getPixel(p[0], p[1]), written.getPixel(p[0], p[1]), 8);
+            assertColor(filtered.getPixel(p[0], p[1]), written.getPixel(p[0], p[1]), 8);
         }
-        assertTrue(activity.isFinishing());
     }
 
     /** Opens the editor on the photo, as MainActivity does after a pick. */
@@ -219,10 +203,7 @@ public class ResultFragmentTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppStore.tempBitmap = photo;
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        CropResultFragmentActivity.start(main, Uri.fromFile(file));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CropResultFragmentActivity.class, intent).setup().get();
+        activity = startEditor(CropResultFragmentActivity.class, CropResultFragmentActivity::start, Uri.fromFile(file));
         idle();
         fragment = activity.k().a(R.id.MainContainer);
     }
@@ -240,26 +221,17 @@ public class ResultFragmentTest {
     }
 
     /** Opens the vignette tool, moves its seek bar, goes back to the main menu and saves. */
-    private File saveWithVignette(int progress) throws Exception {
+    private Bitmap saveWithVignette(int progress) throws Exception {
         click(R.id.LL_Vignette);
         ((SeekBar) view(R.id.seekbar)).setProgress(progress);
         click(R.id.imgButtonImage);
         return save();
     }
 
-    /** The action button at the main menu: the file that ShareActivity is opened with. */
-    private File save() {
+    /** The action button at the main menu: the image saved into the file ShareActivity is opened with. */
+    private Bitmap save() throws Exception {
         click(R.id.imgButtonImage);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("FinalURI"));
-        assertTrue(saved.getPath(), saved.isFile());
-        return saved;
-    }
-
-    private static Bitmap decode(File file) throws Exception {
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return savedAndShared(activity);
     }
 
     private void answer(int button, int which) {
@@ -293,12 +265,5 @@ public class ResultFragmentTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static void assertColour(int expected, int actual, int tolerance) {
-        String message = Integer.toHexString(expected) + " != " + Integer.toHexString(actual);
-        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance);
-        assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance);
-        assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
     }
 }

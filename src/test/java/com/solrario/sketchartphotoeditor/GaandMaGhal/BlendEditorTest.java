@@ -1,44 +1,34 @@
 package com.solrario.sketchartphotoeditor.GaandMaGhal;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertBackAsksNoStaysYesReturnsHome;
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
+import static com.solrario.sketchartphotoeditor.SharedSteps.finishTasks;
+import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
+import static com.solrario.sketchartphotoeditor.SharedSteps.multiply;
+import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
-import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
 import com.solrario.sketchartphotoeditor.R;
-import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+import com.solrario.sketchartphotoeditor.SharedSteps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.collage.AppStore;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -57,11 +47,7 @@ public class BlendEditorTest {
 
     @Before
     public void setUp() {
-        topupapps2018_AppController.setAdmobFacebook("admob11");
-        topupapps2018_AppController.setAdmobAppId("");
-        topupapps2018_AppController.setAdmobBanner("");
-        topupapps2018_AppController.setAdmobInterstitial("");
-        topupapps2018_AppController.setFacebookInterstitial("");
+        setAppSettings();
         BlendFragment.blendName = "ColorBlend";
         BlendFragment.sourceBitmap = null;
         // Left half flat grey, right half flat dark blue: the sketch is white but for the edge
@@ -145,60 +131,23 @@ public class BlendEditorTest {
 
         activity.findViewById(R.id.imgButtonImage).performClick();
         finishTasks();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-
-        assertTrue("the save opened nothing", share != null);
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        File file = new File(share.getStringExtra("FinalURI"));
-        File gallery = new File(Environment.getExternalStorageDirectory(),
-                activity.getString(R.string.app_name) + "/Gallery");
-        assertEquals(gallery.getAbsolutePath(), file.getParentFile().getAbsolutePath());
-        assertTrue(file.getName(), file.getName().matches("photox_\\d{7}\\.jpg"));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        byte[] jpeg = Files.readAllBytes(file.toPath());
-        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
-        assertEquals("image/jpeg", options.outMimeType);
+        Bitmap saved = savedAndShared(activity);
         assertEquals(SIZE, saved.getWidth());
         assertColor(blended.getPixel(5, 5), saved.getPixel(5, 5), 12);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backOnSketchScreenAsksNoStaysYesReturnsHome() {
-        assertBackDialog(startEditor());
+        assertBackAsksNoStaysYesReturnsHome(startEditor());
     }
 
     @Test
     public void backOnBlendScreenAsksNoStaysYesReturnsHome() {
-        assertBackDialog(openBlend());
+        assertBackAsksNoStaysYesReturnsHome(openBlend());
     }
 
-    private void assertBackDialog(GandoSalo activity) {
-        activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure?", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private GandoSalo startEditor() {
-        // The home screen's part: start the editor with the picked photo
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        GandoSalo.start(home, Uri.parse("content://photos/1"));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        GandoSalo activity = Robolectric.buildActivity(GandoSalo.class, intent).setup().get();
-        idle();
-        return activity;
+    private static GandoSalo startEditor() {
+        return SharedSteps.startEditor(GandoSalo.class, GandoSalo::start, Uri.parse("content://photos/1"));
     }
 
     private GandoSalo openBlend() {
@@ -228,33 +177,7 @@ public class BlendEditorTest {
         }
     }
 
-    private static int multiply(int a, int b) {
-        return Color.rgb(Math.round(Color.red(a) * Color.red(b) / 255f),
-                Math.round(Color.green(a) * Color.green(b) / 255f),
-                Math.round(Color.blue(a) * Color.blue(b) / 255f));
-    }
-
     private static int mix(int from, int to) {
         return Math.round(from + (to - from) * 128 / 255f);
-    }
-
-    private static void assertColor(int expected, int actual, int tolerance) {
-        String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
-        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance);
-        assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance);
-        assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the AsyncTasks started so far run on their background threads, then idles the rest. */
-    private static void finishTasks() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 250 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
-            Thread.sleep(20);
-        }
-        idle();
     }
 }

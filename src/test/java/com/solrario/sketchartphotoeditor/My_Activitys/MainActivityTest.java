@@ -1,5 +1,7 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
+import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -61,12 +62,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        // The splash stores the config's network with "11" appended.
-        topupapps2018_AppController.setAdmobFacebook("admob11");
-        topupapps2018_AppController.setAdmobAppId("");
-        topupapps2018_AppController.setAdmobBanner("");
-        topupapps2018_AppController.setAdmobInterstitial("");
-        topupapps2018_AppController.setFacebookInterstitial("");
+        setAppSettings();
         topupapps2018_AppController.setAdmobMoreApp(MORE_APPS);
         topupapps2018_AppController.setAdmobPrivacyPolicy(PRIVACY);
         AppStore.tempBitmap = null;
@@ -218,10 +214,6 @@ public class MainActivityTest {
         idle();
         assertTrue(shownFragment(menu) instanceof MainMenuFragment);
         return menu;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(View view) {

@@ -1,5 +1,7 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.galleryDir;
+import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -14,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solrario.sketchartphotoeditor.R;
-import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,18 +52,10 @@ import app.collage.AppStore;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareAndGalleryTest {
 
-    private File galleryDir;
-
     @Before
     public void setUp() {
-        topupapps2018_AppController.setAdmobFacebook("admob11");
-        topupapps2018_AppController.setAdmobAppId("");
-        topupapps2018_AppController.setAdmobBanner("");
-        topupapps2018_AppController.setAdmobInterstitial("");
-        topupapps2018_AppController.setFacebookInterstitial("");
+        setAppSettings();
         AppStore.previewBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        galleryDir = new File(Environment.getExternalStorageDirectory() + "/"
-                + RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/Gallery");
     }
 
     @Test
@@ -78,7 +70,7 @@ public class ShareAndGalleryTest {
     public void galleryShowsNoDataPanelWhenFolderIsEmptyOrMissing() {
         // Missing folder first, then an empty one.
         assertNoData();
-        assertTrue(galleryDir.mkdirs());
+        assertTrue(galleryDir().mkdirs());
         assertNoData();
     }
 
@@ -105,7 +97,7 @@ public class ShareAndGalleryTest {
         full.findViewById(R.id.LL_Done).performClick();
         Intent share = chooserTarget(shadowOf(full).getNextStartedActivity());
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(galleryDir, "a.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(galleryDir(), "a.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -168,11 +160,11 @@ public class ShareAndGalleryTest {
     }
 
     private void writeJpegs(String... names) throws Exception {
-        galleryDir.mkdirs();
+        galleryDir().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(galleryDir, name))) {
+            try (FileOutputStream out = new FileOutputStream(new File(galleryDir(), name))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
@@ -210,7 +202,7 @@ public class ShareAndGalleryTest {
 
     private ShareActivity startShare() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
-        intent.putExtra("FinalURI", new File(galleryDir, "final.jpg").getPath());
+        intent.putExtra("FinalURI", new File(galleryDir(), "final.jpg").getPath());
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
@@ -235,7 +227,7 @@ public class ShareAndGalleryTest {
         }
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(expectedPackage, sent.getPackage());
-        assertEquals(Uri.fromFile(new File(galleryDir, "final.jpg")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(galleryDir(), "final.jpg")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private static void assertOpensMain(Activity activity) {

@@ -1,0 +1,133 @@
+package com.solrario.sketchartphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
+import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
+import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BiConsumer;
+
+/** Steps and checks that several screens' tests share. */
+public final class SharedSteps {
+    /** The settings the splash would store: AdMob ("11" appended to the config's network), no ad ids. */
+    public static void setAppSettings() {
+        topupapps2018_AppController.setAdmobFacebook("admob11");
+        topupapps2018_AppController.setAdmobAppId("");
+        topupapps2018_AppController.setAdmobBanner("");
+        topupapps2018_AppController.setAdmobInterstitial("");
+        topupapps2018_AppController.setFacebookInterstitial("");
+    }
+
+    /**
+     * As the screen before it does: the editor's start method called from an activity with the
+     * photo, then the editor started with the intent it built.
+     */
+    public static <A extends Activity> A startEditor(Class<A> editor, BiConsumer<Context, Uri> start, Uri photo) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(from, photo);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        A activity = Robolectric.buildActivity(editor, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the AsyncTasks started so far run on their background threads, then idles the rest. */
+    public static void finishTasks() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 250 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** Where the editors save: <external storage>/<app_name>/Gallery. */
+    public static File galleryDir() {
+        return new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/Gallery");
+    }
+
+    /**
+     * After a save: the editor finished and opened ShareActivity with a photox_NNNNNNN.jpg in the
+     * gallery that is a JPEG. Returns the saved image.
+     */
+    public static Bitmap savedAndShared(Activity editor) throws IOException {
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the save opened nothing", share);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File file = new File(share.getStringExtra("FinalURI"));
+        assertEquals(galleryDir().getAbsolutePath(), file.getParentFile().getAbsolutePath());
+        assertTrue(file.getName(), file.getName().matches("photox_\\d{7}\\.jpg"));
+        byte[] jpeg = Files.readAllBytes(file.toPath());
+        // The decoder names the format by the file's own header.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
+        assertEquals("image/jpeg", options.outMimeType);
+        assertTrue(editor.isFinishing());
+        return saved;
+    }
+
+    /** Back asks "Are you sure?": No closes the dialog and stays, Yes finishes and opens MainActivity. */
+    public static void assertBackAsksNoStaysYesReturnsHome(Activity editor) {
+        editor.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure?", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The multiply blend of two colours, channel by channel. */
+    public static int multiply(int a, int b) {
+        return Color.rgb(Math.round(Color.red(a) * Color.red(b) / 255f),
+                Math.round(Color.green(a) * Color.green(b) / 255f),
+                Math.round(Color.blue(a) * Color.blue(b) / 255f));
+    }
+
+    /** Each of red, green and blue within tolerance. */
+    public static void assertColor(int expected, int actual, int tolerance) {
+        String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
+        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance);
+        assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance);
+        assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
+    }
+}
