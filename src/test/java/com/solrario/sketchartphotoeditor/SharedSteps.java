@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 /** Steps and checks that several screens' tests share. */
@@ -62,12 +63,14 @@ public final class SharedSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the AsyncTasks started so far run on their background threads, then idles the rest. */
+    /**
+     * Lets the AsyncTasks started so far run on their background threads, one after another as
+     * execute() queues them, then idles the main looper for their results.
+     */
     public static void finishTasks() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 250 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
-            Thread.sleep(20);
-        }
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue("the tasks did not finish", done.await(10, TimeUnit.SECONDS));
         idle();
     }
 
