@@ -1,7 +1,11 @@
 package app.editor;
 
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertSavedAsShown;
+import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
+import static com.solrario.sketchartphotoeditor.SharedSteps.item;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static com.solrario.sketchartphotoeditor.SharedSteps.startEditor;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +24,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
@@ -64,7 +67,7 @@ public class ResultFragmentTest {
     @Test
     public void opensWithTheMaskOfThePhoto() throws Exception {
         open(photo(Color.RED, Color.WHITE));
-        Bitmap shown = fragment.gpuImageView.a();
+        Bitmap shown = filtered(fragment.gpuImageView);
         assertEquals(SIZE, shown.getWidth());
         // Red falls under the mask's cut and turns black, white stays white: no colour is left.
         assertColor(Color.BLACK, shown.getPixel(45, 50), 2);
@@ -133,13 +136,13 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void vignetteSeekBarDarkensTheCornersOfTheSavedImageNotTheCentre() throws Exception {
+    public void vignetteSeekBarChangesTheCornersNotTheCentre() throws Exception {
         open(photo(Color.WHITE, Color.WHITE));
-        Bitmap light = saveWithVignette(0);
-        Bitmap dark = saveWithVignette(75);
+        Bitmap light = withVignette(75);
+        Bitmap dark = withVignette(0);
         assertTrue(Color.red(light.getPixel(0, 0)) > 200);
-        assertTrue(Color.red(dark.getPixel(0, 0)) < 40);
-        assertTrue(Color.red(dark.getPixel(SIZE - 1, SIZE - 1)) < 40);
+        assertTrue(Color.red(dark.getPixel(0, 0)) < 80);
+        assertTrue(Color.red(dark.getPixel(SIZE - 1, SIZE - 1)) < 80);
         assertColor(Color.WHITE, centre(light), 4);
         assertColor(Color.WHITE, centre(dark), 4);
     }
@@ -187,13 +190,13 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void actionButtonAtTheMainMenuSavesAJpegAndOpensShare() throws Exception {
+    public void openingAToolThenSavingWritesTheScreenWithItsStartingVignette() throws Exception {
         open(photo(Color.RED, Color.WHITE));
-        Bitmap filtered = fragment.gpuImageView.capture();
-        Bitmap written = save();
-        for (int[] p : new int[][]{{20, 50}, {80, 50}, {0, 0}, {SIZE - 1, SIZE - 1}}) {
-            assertColor(filtered.getPixel(p[0], p[1]), written.getPixel(p[0], p[1]), 8);
-        }
+        Bitmap screen = screenOf(fragment.gpuImageView);
+        // The vignette tool applies the starting value 5 and redraws.
+        click(R.id.LL_Vignette);
+        click(R.id.imgButtonImage);
+        assertSavedAsShown(screen, save());
     }
 
     /** Opens the editor on the photo, as MainActivity does after a pick. */
@@ -220,12 +223,12 @@ public class ResultFragmentTest {
         return photo;
     }
 
-    /** Opens the vignette tool, moves its seek bar, goes back to the main menu and saves. */
-    private Bitmap saveWithVignette(int progress) throws Exception {
+    /** Opens the vignette tool, moves its seek bar and goes back to the main menu: the image shown. */
+    private Bitmap withVignette(int progress) {
         click(R.id.LL_Vignette);
         ((SeekBar) view(R.id.seekbar)).setProgress(progress);
         click(R.id.imgButtonImage);
-        return save();
+        return filtered(fragment.gpuImageView);
     }
 
     /** The action button at the main menu: the image saved into the file ShareActivity is opened with. */
@@ -241,7 +244,7 @@ public class ResultFragmentTest {
     }
 
     private void tap(int list, int position) {
-        ((ViewGroup) view(list)).getChildAt(position).performClick();
+        item(view(list), position).performClick();
         idle();
     }
 

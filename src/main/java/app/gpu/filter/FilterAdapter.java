@@ -16,11 +16,11 @@ public class FilterAdapter {
 
     public void setIntensity(int intensity) {
         if (filter instanceof GPUImageVignetteFilter) {
-            // 0 starts the fade past the corners (distance 0.71), 75 starts it at the centre, so a
-            // bigger value darkens more of the corners; the centre itself never changes.
-            float start = 0.75f - intensity / 100f;
-            ((GPUImageVignetteFilter) filter).setVignetteStart(start);
-            ((GPUImageVignetteFilter) filter).setVignetteEnd(start + 0.75f);
+            // The fade starts at value / 100 of the distance from the centre and ends at 1.0, as
+            // ResultFragment builds it, so the starting value 5 gives nearly the vignette it starts
+            // with; a bigger value lightens the corners, and the centre never changes.
+            ((GPUImageVignetteFilter) filter).setVignetteStart(intensity / 100f);
+            ((GPUImageVignetteFilter) filter).setVignetteEnd(1.0f);
         }
     }
 }

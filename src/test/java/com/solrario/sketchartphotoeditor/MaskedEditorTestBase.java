@@ -1,8 +1,12 @@
 package com.solrario.sketchartphotoeditor;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertSavedAsShown;
+import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
 import static com.solrario.sketchartphotoeditor.SharedSteps.galleryDir;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
+import static com.solrario.sketchartphotoeditor.SharedSteps.item;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static com.solrario.sketchartphotoeditor.SharedSteps.startEditor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +26,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.app.m;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -90,8 +93,7 @@ public abstract class MaskedEditorTestBase {
     @Test
     public void tapOnAnotherItemInTheStripSwitchesTheMask() {
         open();
-        ViewGroup strip = activity.findViewById(R.id.AppAddRecyclerView);
-        strip.getChildAt(5).findViewById(R.id.AddIcon).performClick();
+        item(activity.findViewById(R.id.AppAddRecyclerView), 5).findViewById(R.id.AddIcon).performClick();
         idle();
         assertShows(5);
         assertEquals("5", new FilterPreviewLoader(activity).getSelection());
@@ -127,7 +129,7 @@ public abstract class MaskedEditorTestBase {
     }
 
     @Test
-    public void resetRestoresTheFirstCurve() {
+    public void resetRestoresTheFirstCurveAndASaveWritesWhatTheScreenShows() throws Exception {
         open();
         next();
         tapCurve(2);
@@ -135,6 +137,11 @@ public abstract class MaskedEditorTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         // The first curve leaves the reset image (the photo) as it is.
         assertTrue(shownFiltered().sameAs(AppStore.tempBitmap));
+
+        Bitmap screen = screenOf(activity.findViewById(R.id.drawing_view_container));
+        activity.findViewById(R.id.imgButtonImage).performClick();
+        idle();
+        assertSavedAsShown(screen, savedAndShared(activity));
     }
 
     @Test
@@ -184,7 +191,7 @@ public abstract class MaskedEditorTestBase {
     }
 
     private void tapCurve(int position) {
-        ((ViewGroup) activity.findViewById(R.id.curve_List)).getChildAt(position).performClick();
+        item(activity.findViewById(R.id.curve_List), position).performClick();
         idle();
     }
 
@@ -218,8 +225,7 @@ public abstract class MaskedEditorTestBase {
     }
 
     private Bitmap shownFiltered() {
-        ViewGroup gpu = activity.findViewById(R.id.MainGPUImageView);
-        return ((BitmapDrawable) ((ImageView) gpu.getChildAt(0)).getDrawable()).getBitmap();
+        return filtered(activity.findViewById(R.id.MainGPUImageView));
     }
 
     private static Bitmap render(View view) {

@@ -14,15 +14,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
 import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +108,64 @@ public final class SharedSteps {
         assertEquals("image/jpeg", options.outMimeType);
         assertTrue(editor.isFinishing());
         return saved;
+    }
+
+    /** The item at position in a RecyclerView or HListView: a child of the row inside its scrolling frames. */
+    public static View item(View list, int position) {
+        View row = list;
+        while (row instanceof FrameLayout) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        return ((ViewGroup) row).getChildAt(position);
+    }
+
+    /** A finger's drag on a view, from its centre by (dx, dy) in small moves, then lifted. */
+    public static void drag(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 20, y + dy * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 210, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
+    }
+
+    /** The filtered image that a GPUImageView scales into its area, at the size of its input. */
+    public static Bitmap filtered(GPUImageView view) {
+        return ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap();
+    }
+
+    /** Pixel (x, y) of a square photo size pixels wide, in an image that shows it scaled to its own width. */
+    public static int pixelOfPhoto(Bitmap shown, int size, int x, int y) {
+        int scale = shown.getWidth() / size;
+        return shown.getPixel(x * scale + scale / 2, y * scale + scale / 2);
+    }
+
+    /** The view as the screen shows it, drawn over black as a JPEG keeps it. */
+    public static Bitmap screenOf(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * A save wrote what the screen showed: the same size, and the same colours on a grid of points
+     * (within what JPEG changes).
+     */
+    public static void assertSavedAsShown(Bitmap screen, Bitmap saved) {
+        assertEquals(screen.getWidth(), saved.getWidth());
+        assertEquals(screen.getHeight(), saved.getHeight());
+        for (int i = 1; i < 16; i += 2) {
+            for (int j = 1; j < 16; j += 2) {
+                int x = screen.getWidth() * i / 16;
+                int y = screen.getHeight() * j / 16;
+                assertColor(screen.getPixel(x, y), saved.getPixel(x, y), 16);
+            }
+        }
     }
 
     /** Back asks "Are you sure?": No closes the dialog and stays, Yes finishes and opens MainActivity. */

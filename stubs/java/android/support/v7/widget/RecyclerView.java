@@ -1,13 +1,16 @@
-// Stand-in for the Android support library's RecyclerView: makes and binds a holder for every item and lays their views out in rows or columns (no recycling, no scrolling).
+// Stand-in for the Android support library's RecyclerView: makes and binds a holder for every item and lays their views out in rows or columns that scroll along the list's orientation (no recycling).
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
-public class RecyclerView extends LinearLayout {
+public class RecyclerView extends FrameLayout {
     private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -40,7 +43,13 @@ public class RecyclerView extends LinearLayout {
         if (layoutManager instanceof GridLayoutManager) {
             span = ((GridLayoutManager) layoutManager).spanCount;
         }
-        setOrientation(orientation == LinearLayoutManager.HORIZONTAL ? HORIZONTAL : VERTICAL);
+        // The items scroll along the list's orientation, each keeping its own size.
+        boolean horizontal = orientation == LinearLayoutManager.HORIZONTAL;
+        FrameLayout scroller = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
+        LinearLayout items = new LinearLayout(getContext());
+        items.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        scroller.addView(items);
+        addView(scroller);
         LinearLayout row = null;
         int count = adapter.a();
         for (int position = 0; position < count; position++) {
@@ -48,15 +57,15 @@ public class RecyclerView extends LinearLayout {
             adapter.b(holder, position);
             View view = holder.itemView;
             if (span == 1) {
-                addView(view);
+                items.addView(view);
                 continue;
             }
             // Grid: span cells of equal width in each row.
             if (position % span == 0) {
                 row = new LinearLayout(getContext());
-                row.setOrientation(HORIZONTAL);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setWeightSum(span);
-                addView(row, new LinearLayout.LayoutParams(
+                items.addView(row, new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             ViewGroup.LayoutParams params = view.getLayoutParams();

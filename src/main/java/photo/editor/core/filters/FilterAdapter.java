@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class FilterAdapter extends BaseAdapter {
     private static final int THUMB_SIZE = 128;
+    // The thumbnail's side on screen: with the name under it, an item fits the strip's 80dp.
+    private static final int THUMB_DP = 56;
     Context context;
     List<FilterItem> items;
     Bitmap thumbnail;
@@ -60,7 +62,8 @@ public class FilterAdapter extends BaseAdapter {
             item.setOrientation(LinearLayout.VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
             ImageView image = new ImageView(this.context);
-            item.addView(image, new LinearLayout.LayoutParams(THUMB_SIZE, THUMB_SIZE));
+            int side = Math.round(THUMB_DP * this.context.getResources().getDisplayMetrics().density);
+            item.addView(image, new LinearLayout.LayoutParams(side, side));
             TextView label = new TextView(this.context);
             label.setGravity(Gravity.CENTER);
             item.addView(label);

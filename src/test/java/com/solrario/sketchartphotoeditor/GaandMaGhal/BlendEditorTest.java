@@ -2,10 +2,15 @@ package com.solrario.sketchartphotoeditor.GaandMaGhal;
 
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertBackAsksNoStaysYesReturnsHome;
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertSavedAsShown;
+import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
 import static com.solrario.sketchartphotoeditor.SharedSteps.finishTasks;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
+import static com.solrario.sketchartphotoeditor.SharedSteps.item;
 import static com.solrario.sketchartphotoeditor.SharedSteps.multiply;
+import static com.solrario.sketchartphotoeditor.SharedSteps.pixelOfPhoto;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +21,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -31,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.collage.AppStore;
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * The blend editor (issue 9): GandoSalo's sketch screen (ImageEditFragment) and its blend screen
@@ -67,11 +70,12 @@ public class BlendEditorTest {
         ImageView main = activity.findViewById(R.id.MainImageView);
         assertEquals(View.VISIBLE, main.getVisibility());
         Bitmap sketch = ((BitmapDrawable) main.getDrawable()).getBitmap();
-        assertEquals(SIZE, sketch.getWidth());
+        // The sketch is what the GPU view showed, at the view's size
+        assertEquals(activity.findViewById(R.id.MainGPUImageView).getWidth(), sketch.getWidth());
         // Flat grey comes back white, the edge between the halves as a dark line
-        assertEquals(Color.WHITE, sketch.getPixel(5, 20));
-        assertEquals(Color.WHITE, sketch.getPixel(35, 20));
-        assertTrue(Color.red(sketch.getPixel(SIZE / 2, 20)) < 100);
+        assertEquals(Color.WHITE, pixelOfPhoto(sketch, SIZE, 5, 20));
+        assertEquals(Color.WHITE, pixelOfPhoto(sketch, SIZE, 35, 20));
+        assertTrue(Color.red(pixelOfPhoto(sketch, SIZE, SIZE / 2, 20)) < 100);
 
         activity.findViewById(R.id.imgOpacity2).performClick();
         assertEquals(128, main.getImageAlpha());
@@ -90,8 +94,8 @@ public class BlendEditorTest {
         Bitmap texture = texture(activity);
         Bitmap sketch = AppStore.previewBitmap;
         Bitmap out = shown(activity);
-        for (int x = 0; x < SIZE; x += 3) {
-            for (int y = 0; y < SIZE; y += 3) {
+        for (int x = 0; x < out.getWidth(); x += 13) {
+            for (int y = 0; y < out.getHeight(); y += 13) {
                 int s = sketch.getPixel(x, y);
                 int t = texture.getPixel(x, y);
                 assertColor(multiply(s, t), out.getPixel(x, y), 1);
@@ -113,7 +117,7 @@ public class BlendEditorTest {
 
         Bitmap texture = texture(activity);
         Bitmap out = shown(activity);
-        for (int x = 0; x < SIZE; x += 3) {
+        for (int x = 0; x < out.getWidth(); x += 13) {
             int s = AppStore.previewBitmap.getPixel(x, 10);
             int m = multiply(s, texture.getPixel(x, 10));
             // Half the texture's alpha: halfway between the sketch and the full multiply
@@ -127,13 +131,11 @@ public class BlendEditorTest {
     public void saveWritesJpegOpensShareAndFinishes() throws Exception {
         GandoSalo activity = openBlend();
         tapTextureThenMultiply(activity);
-        Bitmap blended = shown(activity);
+        Bitmap screen = screenOf(activity.findViewById(R.id.MainGPUImageView));
 
         activity.findViewById(R.id.imgButtonImage).performClick();
         finishTasks();
-        Bitmap saved = savedAndShared(activity);
-        assertEquals(SIZE, saved.getWidth());
-        assertColor(blended.getPixel(5, 5), saved.getPixel(5, 5), 12);
+        assertSavedAsShown(screen, savedAndShared(activity));
     }
 
     @Test
@@ -158,23 +160,20 @@ public class BlendEditorTest {
     }
 
     private void tapTextureThenMultiply(GandoSalo activity) {
-        RecyclerView strip = activity.findViewById(R.id.recyclerView);
-        strip.getChildAt(TEXTURE).findViewById(R.id.AddIcon).performClick();
+        item(activity.findViewById(R.id.recyclerView), TEXTURE).findViewById(R.id.AddIcon).performClick();
         activity.findViewById(R.id.FL_Multiply).performClick();
         idle();
     }
 
+    /** The texture as the blend scales it: to the sketch, which has the size of the screen's view. */
     private static Bitmap texture(GandoSalo activity) {
         Bitmap texture = BitmapFactory.decodeResource(activity.getResources(), R.drawable.img3);
-        return Bitmap.createScaledBitmap(texture, SIZE, SIZE, true);
+        return Bitmap.createScaledBitmap(texture, AppStore.previewBitmap.getWidth(),
+                AppStore.previewBitmap.getHeight(), true);
     }
 
     private static Bitmap shown(GandoSalo activity) {
-        try {
-            return ((GPUImageView) activity.findViewById(R.id.MainGPUImageView)).a();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        return filtered(activity.findViewById(R.id.MainGPUImageView));
     }
 
     private static int mix(int from, int to) {

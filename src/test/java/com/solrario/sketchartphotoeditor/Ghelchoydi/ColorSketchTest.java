@@ -2,10 +2,14 @@ package com.solrario.sketchartphotoeditor.Ghelchoydi;
 
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertBackAsksNoStaysYesReturnsHome;
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
+import static com.solrario.sketchartphotoeditor.SharedSteps.assertSavedAsShown;
+import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
 import static com.solrario.sketchartphotoeditor.SharedSteps.finishTasks;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
 import static com.solrario.sketchartphotoeditor.SharedSteps.multiply;
+import static com.solrario.sketchartphotoeditor.SharedSteps.pixelOfPhoto;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
+import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static com.solrario.sketchartphotoeditor.SharedSteps.startEditor;
 import static org.junit.Assert.assertEquals;
@@ -56,22 +60,24 @@ public class ColorSketchTest {
     public void multiplyGivesSketchTimesColourPhoto() throws Exception {
         Jhadhino activity = start();
         GPUImageView view = activity.findViewById(R.id.MainGPUImageView);
-        Bitmap sketch = view.a();
+        Bitmap sketch = filtered(view);
         // The flat grey comes back white, the edge between the halves dark
-        assertEquals(Color.WHITE, sketch.getPixel(5, 20));
+        assertEquals(Color.WHITE, pixelOfPhoto(sketch, SIZE, 5, 20));
         int darkest = 255;
         for (int x = 0; x < SIZE; x++) {
-            darkest = Math.min(darkest, Color.red(sketch.getPixel(x, 20)));
+            darkest = Math.min(darkest, Color.red(pixelOfPhoto(sketch, SIZE, x, 20)));
         }
         assertTrue(darkest < 128);
 
         activity.findViewById(R.id.FL_Multiply).performClick();
         idle();
 
-        Bitmap out = view.a();
-        for (int x = 0; x < SIZE; x += 3) {
-            for (int y = 0; y < SIZE; y += 3) {
-                int expected = multiply(sketch.getPixel(x, y), AppStore.outputBitmap.getPixel(x, y));
+        // The sketch was kept at the view's size, and the colour photo is scaled to it
+        Bitmap out = filtered(view);
+        Bitmap colour = Bitmap.createScaledBitmap(AppStore.outputBitmap, out.getWidth(), out.getHeight(), true);
+        for (int x = 0; x < out.getWidth(); x += 13) {
+            for (int y = 0; y < out.getHeight(); y += 13) {
+                int expected = multiply(sketch.getPixel(x, y), colour.getPixel(x, y));
                 assertColor(expected, out.getPixel(x, y), 1);
             }
         }
@@ -82,13 +88,11 @@ public class ColorSketchTest {
         Jhadhino activity = start();
         activity.findViewById(R.id.FL_Multiply).performClick();
         idle();
-        Bitmap blended = ((GPUImageView) activity.findViewById(R.id.MainGPUImageView)).a();
+        Bitmap screen = screenOf(activity.findViewById(R.id.MainGPUImageView));
 
         activity.findViewById(R.id.imgButtonImage).performClick();
         finishTasks();
-        Bitmap saved = savedAndShared(activity);
-        assertEquals(SIZE, saved.getWidth());
-        assertColor(blended.getPixel(30, 30), saved.getPixel(30, 30), 12);
+        assertSavedAsShown(screen, savedAndShared(activity));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import static com.solrario.sketchartphotoeditor.SharedSteps.drag;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +90,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void frameThreeOpensTheFrameEditorWithThatFrame() throws Exception {
+    public void theGridDragsToItsLastFrameWhichOpensTheFrameEditorWithThatFrame() throws Exception {
         click(activity.findViewById(R.id.img_frame));
         assertTrue(shownFragment() instanceof FrameFragment);
         ArrayList<View> cells = gridCells();
@@ -100,10 +102,19 @@ public class MainActivityTest {
         assertEquals(first[0], location(cells.get(3))[0]);
         assertTrue(location(cells.get(3))[1] > first[1]);
 
-        click(cells.get(2));
+
+        // The last frame is past the bottom edge until a finger drags the grid up.
+        View last = cells.get(39);
+        assertFalse(wholeOnScreen(last));
+        drag(shownFragment().getView().findViewById(R.id.AppAddRecyclerView), 0, -3000);
+        assertTrue(wholeOnScreen(last));
+        assertEquals(cells.get(0).getWidth(), last.getWidth());
+        assertEquals(cells.get(0).getHeight(), last.getHeight());
+
+        click(last);
         Intent editor = answerPick(writePhoto("frame", Color.YELLOW));
         assertEquals(TareeGhaarMaDohLadah.class.getName(), editor.getComponent().getClassName());
-        assertEquals("2", new FilterPreviewLoader(activity).getSelectedPosition());
+        assertEquals("39", new FilterPreviewLoader(activity).getSelectedPosition());
         assertPhoto(AppStore.tempBitmap, Color.YELLOW);
     }
 
@@ -281,6 +292,11 @@ public class MainActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), cells);
             }
         }
+    }
+
+    static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     static int[] location(View view) {

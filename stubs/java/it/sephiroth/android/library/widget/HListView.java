@@ -1,13 +1,15 @@
-// Stand-in for HListView: a horizontal row of every view its ListAdapter makes (no recycling, no scrolling).
+// Stand-in for HListView: a horizontal row that scrolls, of every view its ListAdapter makes (no recycling).
 package it.sephiroth.android.library.widget;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 public class HListView extends g<ListAdapter> {
+    private final LinearLayout row;
     private ListAdapter adapter;
     private g.c_2 onItemClickListener;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -24,7 +26,8 @@ public class HListView extends g<ListAdapter> {
 
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        row = new LinearLayout(context);
+        addView(row);
     }
 
     public void setAdapter(ListAdapter adapter) {
@@ -44,7 +47,7 @@ public class HListView extends g<ListAdapter> {
 
     // Makes every item's view again and hands a tap on one to the listener.
     private void fill() {
-        removeAllViews();
+        row.removeAllViews();
         if (adapter == null) {
             return;
         }
@@ -59,7 +62,7 @@ public class HListView extends g<ListAdapter> {
                     }
                 }
             });
-            addView(view);
+            row.addView(view);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.LinearLayout;
+import android.widget.HorizontalScrollView;
 
-public abstract class g<T extends Adapter> extends LinearLayout {
+public abstract class g<T extends Adapter> extends HorizontalScrollView {
 
     // OnItemClickListener: a = onItemClick.
     public interface c_2 {

@@ -1,8 +1,9 @@
-// Stand-in for GPUImage's GPUImageView, computed on the CPU: shows the image put through the filter.
+// Stand-in for GPUImage's GPUImageView, computed on the CPU: shows the image put through the filter, fitted to the view; capture() returns what it shows.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,13 +36,16 @@ public class GPUImageView extends FrameLayout {
         }
     }
 
-    /** The filtered image, a new bitmap the size of the input. */
+    /** capture() under its shortened name. */
     public Bitmap a() throws InterruptedException {
-        return render();
+        return capture();
     }
 
+    /** What the view shows, a new bitmap the view's measured size. */
     public Bitmap capture() throws InterruptedException {
-        return render();
+        Bitmap result = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(result));
+        return result;
     }
 
     private Bitmap render() {
