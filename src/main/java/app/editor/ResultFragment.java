@@ -620,19 +620,22 @@ public class ResultFragment
                 fOut = new FileOutputStream(
                         file);
             } catch (FileNotFoundException e) {
+                // Nothing can be saved: the dialog closes and the method returns "".
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return "";
             }
-            try {
-                // If the stream could not be opened, fOut is null here. The NullPointerException
-                // that follows skips everything below, and the method returns "".
-                fOut.write(
+            try (FileOutputStream out = fOut) {
+                out.write(
                         bytes.toByteArray());
-                fOut.close();
                 Log.e(
                         "Success",
                         "Final Image Saved - " + fileName);
             } catch (IOException e) {
+                // A failed write closes the stream and the dialog and returns "".
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return "";
             }
             try {
                 if (progressDialog.isShowing()) {
@@ -659,8 +662,8 @@ public class ResultFragment
                         R.anim.left_out);
                 ContentValues content = new ContentValues();
                 // The fixed string is read as day/month/year and written back with a full month
-                // name in the default locale. Every save therefore stores the same DATE_ADDED
-                // text.
+                // name in the default locale. The date columns below hold the time of the save,
+                // not this text.
                 String date = "04/05/2010";
                 SimpleDateFormat curFormater = new SimpleDateFormat(
                         "dd/MM/yyyy");
@@ -681,16 +684,16 @@ public class ResultFragment
                         fileName);
                 content.put(
                         MediaStore.Images.ImageColumns.DATE_ADDED,
-                        newTimeStamp);
+                        System.currentTimeMillis() / 1000);
                 content.put(
                         MediaStore.Images.ImageColumns.DATE_TAKEN,
-                        "");
+                        System.currentTimeMillis());
                 content.put(
                         MediaStore.Images.ImageColumns.DATE_MODIFIED,
-                        "");
+                        System.currentTimeMillis() / 1000);
                 content.put(
                         MediaStore.Images.Media.MIME_TYPE,
-                        "image/*");
+                        "image/jpeg");
                 content.put(
                         MediaStore.Images.Media.ORIENTATION,
                         0);
@@ -727,8 +730,8 @@ public class ResultFragment
             } catch (ParseException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
-                // The media store of newer Android refuses "image/*" and _data: the file stays
-                // saved and shared, only unlisted.
+                // The media store of newer Android refuses _data: the file stays saved and
+                // shared, only unlisted.
                 e.printStackTrace();
             }
         } catch (NullPointerException npe) {
@@ -1023,9 +1026,12 @@ public class ResultFragment
             int progress,
             boolean fromUser) {
         // Both seek bars report here. Nothing changes unless the vignette tool was the last one
-        // opened.
+        // opened and its own seek bar moved.
         switch (currentFilter) {
             case "Vignette":
+                if (seekBar.getId() != R.id.seekbar) {
+                    break;
+                }
                 intensity = (progress / 1);
                 if (vignetteFilterAdapter != null) {
                     vignetteFilterAdapter.setIntensity(

@@ -3,6 +3,7 @@ package app.editor;
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertColor;
 import static com.solrario.sketchartphotoeditor.SharedSteps.assertSavedAsShown;
 import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
+import static com.solrario.sketchartphotoeditor.SharedSteps.galleryDir;
 import static com.solrario.sketchartphotoeditor.SharedSteps.item;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
 import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
@@ -145,6 +146,12 @@ public class ResultFragmentTest {
         assertTrue(Color.red(dark.getPixel(SIZE - 1, SIZE - 1)) < 80);
         assertColor(Color.WHITE, centre(light), 4);
         assertColor(Color.WHITE, centre(dark), 4);
+
+        // The blend tool's margin bar leaves the vignette as it is.
+        click(R.id.LL_Blend);
+        ((SeekBar) view(R.id.seekBarMargin)).setProgress(75);
+        click(R.id.imgButtonImage);
+        assertTrue(Color.red(filtered(fragment.gpuImageView).getPixel(0, 0)) < 80);
     }
 
     @Test
@@ -197,6 +204,18 @@ public class ResultFragmentTest {
         click(R.id.LL_Vignette);
         click(R.id.imgButtonImage);
         assertSavedAsShown(screen, save());
+    }
+
+    @Test
+    public void aSaveThatCannotMakeItsFileClosesTheDialogAndStays() throws Exception {
+        open(photo(Color.RED, Color.WHITE));
+        // A file where the gallery folder goes
+        galleryDir().getParentFile().mkdirs();
+        assertTrue(galleryDir().createNewFile());
+        click(R.id.imgButtonImage);
+        assertFalse(fragment.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** Opens the editor on the photo, as MainActivity does after a pick. */

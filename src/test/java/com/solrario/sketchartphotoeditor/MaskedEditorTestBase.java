@@ -5,6 +5,7 @@ import static com.solrario.sketchartphotoeditor.SharedSteps.filtered;
 import static com.solrario.sketchartphotoeditor.SharedSteps.galleryDir;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
 import static com.solrario.sketchartphotoeditor.SharedSteps.item;
+import static com.solrario.sketchartphotoeditor.SharedSteps.rotate;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
 import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
@@ -117,6 +118,14 @@ public abstract class MaskedEditorTestBase {
     }
 
     @Test
+    public void theFilterScreenStaysAfterRotation() {
+        open();
+        next();
+        activity = rotate(activity);
+        assertTrue(filterScreen().isInstance(activity.k().a(R.id.MainContainer)));
+    }
+
+    @Test
     public void tapOnACurveChangesTheImageOnlyOnce() {
         open();
         next();
@@ -170,7 +179,7 @@ public abstract class MaskedEditorTestBase {
 
     // As the picker does: the photo into AppStore, the picked item into the stored selection, then
     // the editor started with the intent its start method builds.
-    private void open() {
+    protected void open() {
         Application app = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
@@ -185,7 +194,7 @@ public abstract class MaskedEditorTestBase {
         activity = startEditor(editor(), this::startFrom, Uri.fromFile(new File(app.getCacheDir(), "photo.png")));
     }
 
-    private void next() {
+    protected void next() {
         activity.findViewById(R.id.imgButtonImage).performClick();
         idle();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -47,6 +49,9 @@ import java.util.function.BiConsumer;
 
 /** Steps and checks that several screens' tests share. */
 public final class SharedSteps {
+    /** The editor startEditor opened last. */
+    private static ActivityController<? extends Activity> editor;
+
     /** The settings the splash would store: AdMob ("11" appended to the config's network), no ad ids. */
     public static void setAppSettings() {
         topupapps2018_AppController.setAdmobFacebook("admob11");
@@ -64,13 +69,23 @@ public final class SharedSteps {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         start.accept(from, photo);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        A activity = Robolectric.buildActivity(editor, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(editor, intent).setup();
+        SharedSteps.editor = controller;
         idle();
-        return activity;
+        return controller.get();
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A rotation of the editor startEditor opened last: made anew from its saved state. Returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A rotate(A activity) {
+        assertSame(activity, editor.get());
+        editor.recreate();
+        idle();
+        return (A) editor.get();
     }
 
     /**

@@ -176,7 +176,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
 
     /**
-     * Names without a case here, such as "LinearBornBlend", change nothing. This method needs
+     * Names without a case here change nothing. This method needs
      * initFilters to have run and gpuImageView to be set, and it uses sourceBitmap as the blend
      * input without any alpha mask.
      */
@@ -193,6 +193,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 colorBurnFilter.a(sourceBitmap);
                 gpuImageView.setFilter(colorBurnFilter);
                 break;
+            // Linear dodge uses lightenFilter, as option 4 of ApplyFilterTask does.
+            case "LinearBornBlend":
             case "LightenBlend":
                 lightenFilter.a(sourceBitmap);
                 gpuImageView.setFilter(lightenFilter);
@@ -348,8 +350,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     }
 
     /**
-     * Returns the saved file's path, or "" when a NullPointerException or ParseException stops it.
-     * IOExceptions are only logged and the method carries on. Quality 100 is the highest JPEG
+     * Returns the saved file's path, or "" when a NullPointerException, a ParseException or a
+     * failed write stops it. Quality 100 is the highest JPEG
      * quality, and the whole image is compressed in memory before anything is written.
      */
     public String saveBitmap(Bitmap bitmap, String fileName, Bitmap.CompressFormat format) {
@@ -384,14 +386,15 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
             }
 
             // If opening the stream failed, fo is still null here. The NullPointerException is not
-            // an IOException, so it escapes to the outer catch and the method returns "".
-            try {
-                fo.write(bytes.toByteArray());
-                fo.close();
+            // an IOException, so it escapes to the outer catch and the method returns "". A failed
+            // write closes the stream and returns "" too.
+            try (FileOutputStream out = fo) {
+                out.write(bytes.toByteArray());
 
                 Log.e("Success", "Final Image Saved" + " - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
 
             try {
@@ -413,7 +416,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                         R.anim.left_out);
                 ContentValues values = new ContentValues();
                 // The fixed string always matches "dd/MM/yyyy", so the parse does not fail. It is
-                // written back with the month spelled out in the default locale.
+                // written back with the month spelled out in the default locale. The date columns
+                // below hold the time of the save, not this text.
                 String someDateString = "04/05/2010";
                 SimpleDateFormat formatter = new SimpleDateFormat(
                         "MMMM dd, yyyy");
@@ -425,10 +429,10 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-                values.put(MediaStore.Images.ImageColumns.DATE_ADDED, strDate);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 String cameraImagesPath = file.getParentFile()
                         .toString().toLowerCase();
@@ -640,9 +644,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
 
             case R.id.FL_Linear_Dodge:
-                // "LinearBornBlend" has no case in applyFilterByName, so this click changes no
-                // filter at once. ApplyFilterTask later maps the name to option 4, which applies
-                // lightenFilter.
+                // applyFilterByName and ApplyFilterTask (option 4) both apply lightenFilter for
+                // "LinearBornBlend".
                 blendName = "LinearBornBlend";
                 applyFilterByName("LinearBornBlend");
                 break;

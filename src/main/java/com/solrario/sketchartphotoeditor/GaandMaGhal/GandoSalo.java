@@ -56,9 +56,12 @@ public class GandoSalo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         instance = this;
-        FragmentTransaction fragmentTransaction = k().a();
-        // Every creation starts on the edit screen.
-        fragmentTransaction.a(R.id.MainContainer,new ImageEditFragment());
-        fragmentTransaction.a();
+        // A new screen starts on the edit screen; a recreated one gets its fragment back from the
+        // saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = k().a();
+            fragmentTransaction.a(R.id.MainContainer,new ImageEditFragment());
+            fragmentTransaction.a();
+        }
     }
 }

@@ -390,7 +390,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     /**
      * Writes img to <external storage>/<app_name>/Gallery/n and opens ShareActivity. It also ends
      * the editor screen and adds a MediaStore row. Returns the file path, or "" on a
-     * NullPointerException or a ParseException.
+     * NullPointerException, a ParseException or a failed write.
      */
     public String saveImage(Bitmap img, String n,
                             Bitmap.CompressFormat format) {
@@ -423,14 +423,14 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            try {
-                // If the open above failed, f is null and this throws a NullPointerException. The
-                // outer catch turns that into "".
-                f.write(bs2.toByteArray());
-                f.close();
+            // If the open above failed, f is null and the write throws a NullPointerException. The
+            // outer catch turns that into "". A failed write returns "" as well, with f closed.
+            try (FileOutputStream out = f) {
+                out.write(bs2.toByteArray());
                 Log.e("Success", "Final Image Saved - " + n);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
                 if (saveDialog.isShowing()) {
@@ -449,7 +449,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 String videoDate = "04/05/2010";
 
                 // The fixed string is parsed as day/month/year and rewritten as full month name,
-                // day, year. The month name depends on the default locale.
+                // day, year. The month name depends on the default locale. The date columns below
+                // hold the time of the save, not this text.
                 SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
                 Date newDate = spf.parse(videoDate);
                 spf = new SimpleDateFormat("MMMM dd, yyyy");
@@ -457,10 +458,10 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 values.put(MediaStore.Images.Media.TITLE, n);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, n);
                 values.put(MediaStore.Images.Media.DESCRIPTION, n);
-                values.put(MediaStore.Images.Media.DATE_ADDED, videoDate);
-                values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
-                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parent = fo.getParentFile();
                 String filePath = parent.toString().toLowerCase();
@@ -521,6 +522,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         blendGroupFilter = new L();
 
         switch (blendName) {
+            // Linear dodge has no filter of its own and uses lighten, as the blend editor does.
+            case "LinearBornBlend":
             case "LightenBlend":
 
                 lightenFilter.a(currentBitmap);

@@ -26,10 +26,13 @@ public class Jhadhino extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         activity = this;
-        android.support.v4.app.FragmentTransaction transaction = k().a();
-        BlendFragment mainFragment = new BlendFragment();
-        transaction.a(R.id.MainContainer, mainFragment);
-        transaction.a();
+        // A recreated screen gets its BlendFragment back from the saved state.
+        if (savedInstanceState == null) {
+            android.support.v4.app.FragmentTransaction transaction = k().a();
+            BlendFragment mainFragment = new BlendFragment();
+            transaction.a(R.id.MainContainer, mainFragment);
+            transaction.a();
+        }
     }
 
     @Override

@@ -244,4 +244,13 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
             this.handler.postDelayed(this.splashRunnable, 3000);
         }
     }
+
+    // A splash that is left before its timer runs opens nothing.
+    @Override
+    protected void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.splashRunnable);
+        }
+        super.onDestroy();
+    }
 }

@@ -57,9 +57,12 @@ public class MainActivity extends AppCompatActivity {
         context = this;
         preferenceManager = new RatePreferences(this);
 
-        android.support.v4.app.E transaction = k().a();
-        transaction.a(R.id.MainContainer, new MainMenuFragment());
-        transaction.a();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            android.support.v4.app.E transaction = k().a();
+            transaction.a(R.id.MainContainer, new MainMenuFragment());
+            transaction.a();
+        }
     }
 
     /**

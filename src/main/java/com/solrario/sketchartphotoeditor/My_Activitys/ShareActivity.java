@@ -45,7 +45,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     /**
      * Static so SingleIn can load animations without an instance. It stays null until onCreate of
-     * this activity has run.
+     * this activity has run, and holds the application, not the activity.
      */
     private static Context appContext;
 
@@ -110,12 +110,13 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
         extras = getIntent().getExtras();
         profileImageButton = (ImageView) findViewById(R.id.profile_image);
         profileImageButton.setOnClickListener(this);
-        appContext = this;
+        appContext = getApplicationContext();
         // 40% of the display width, truncated by integer division. For example, 1080 px gives 432
         // px.
         int posWID = (svw * 40) / 100;
         FrameLayout.LayoutParams parameters = new FrameLayout.LayoutParams(posWID, posWID);
         parameters.gravity = 17;
+        profileImageButton.setLayoutParams(parameters);
         // Exceptions from the shared preview bitmap are logged so the screen still opens.
         try {
             profileImageButton.setImageBitmap(AppStore.previewBitmap);
@@ -148,9 +149,9 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
             case R.id.profile_image:
                 intent = new Intent(this, GalleryViewActivity.class);
                 break;
-            // setPackage limits the share to Snapchat. If starting throws
-            // ActivityNotFoundException, a toast is shown and the unrestricted chooser is offered
-            // instead.
+            // setPackage limits the share to Snapchat, started without a chooser. If Snapchat is
+            // missing, starting throws ActivityNotFoundException, a toast is shown and the
+            // unrestricted chooser is offered instead.
             case R.id.imgSnapchat:
                 try {
                     Intent Snapchatint = new Intent("android.intent.action.SEND");
@@ -161,7 +162,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                     Snapchatint.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     Snapchatint.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(Intent.createChooser(Snapchatint, "Share Image!"));
+                        startActivity(Snapchatint);
                         return;
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "Snapchat have not been installed.", 1).show();
@@ -169,8 +170,8 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                         return;
                     }
                 } catch (Exception e2) {
-                    // Any other failure, such as a missing extra, ends the tap silently without
-                    // logging.
+                    // Any other failure, such as a missing extra, ends the tap; it is only logged.
+                    e2.printStackTrace();
                     return;
                 }
             case R.id.imgInsta:
@@ -181,7 +182,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                     insInt.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     insInt.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(Intent.createChooser(insInt, "Share Image!"));
+                        startActivity(insInt);
                         return;
                     } catch (ActivityNotFoundException ex2) {
                         Toast.makeText(this, "Instagram have not been installed.", 1).show();
@@ -189,6 +190,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                         return;
                     }
                 } catch (Exception e3) {
+                    e3.printStackTrace();
                     return;
                 }
             // Unlike Snapchat and Instagram, a missing WhatsApp only shows the toast and offers no
@@ -201,13 +203,14 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                     Whatsappint.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     Whatsappint.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(Intent.createChooser(Whatsappint, "Share Image!"));
+                        startActivity(Whatsappint);
                         return;
                     } catch (ActivityNotFoundException ex3) {
                         Toast.makeText(this, "Whatsapp have not been installed.", 1).show();
                         return;
                     }
                 } catch (Exception e4) {
+                    e4.printStackTrace();
                     return;
                 }
             case R.id.imgfacebook:

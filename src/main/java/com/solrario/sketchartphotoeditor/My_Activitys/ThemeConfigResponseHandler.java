@@ -27,18 +27,22 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
     }
 
     /**
-     * Only logs the error; the progress dialog is not dismissed on this path and no timer is
-     * posted.
+     * Logs the error and, like a reply that can't be read, goes straight to MainActivity without
+     * the splash timer.
      */
     @Override
     public void a(f.b_2<N> call, Throwable t) {
         LogHelper.warn("msg", "onFailure: ERROR > " + t.toString());
+        this.activity.progressDialog.dismiss();
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 
     @Override
     public void a(f.b_2<N> call, f.w<N> response) {
-        // Only a response for which b() is true is parsed; otherwise the dialog is dismissed and
-        // the failure is logged.
+        // Only a response for which b() is true is parsed; otherwise the dialog is dismissed, the
+        // failure is logged and MainActivity opens.
         if (response.b()) {
             Intent i;
             try {
@@ -171,5 +175,8 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
         }
         this.activity.progressDialog.dismiss();
         LogHelper.warn("msg", "MyFAQ Resp FAIL ");
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 }

@@ -257,8 +257,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     /**
      * Compresses at quality 100 into memory, writes it under external storage
      * /<app_name>/Gallery/, opens ShareActivity, then registers the file with MediaStore. Returns
-     * the file path, or "" on NullPointerException or ParseException. IOExceptions are only
-     * printed and do not stop the steps that follow.
+     * the file path, or "" on NullPointerException, ParseException or a failed write.
      */
     public String saveBitmapToGallery(Bitmap bitmap, String fileName, Bitmap.CompressFormat format) {
 
@@ -286,13 +285,14 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            try {
-                fo.write(bytes.toByteArray());
-                fo.close();
+            // A failed write closes the stream and returns "".
+            try (FileOutputStream out = fo) {
+                out.write(bytes.toByteArray());
 
                 Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
 
 
@@ -309,23 +309,24 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 startActivity(intent);
                 // If instance is null, the NullPointerException returns "" even though the file is
                 // written and ShareActivity is already started. This comes before the media insert,
-                // which newer Android refuses ("image/*", _data).
+                // which newer Android refuses (_data).
                 TareeGhaarMaDohLadah.instance.finish();
 
                 ContentValues values = new ContentValues();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
                 SimpleDateFormat sourceDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                // Every save gets this same fixed literal, reformatted with a month name, as
-                // DATE_ADDED. This parse is the only source of the ParseException caught below.
+                // The fixed literal is reformatted with a month name; the date columns below hold
+                // the time of the save, not this text. This parse is the only source of the
+                // ParseException caught below.
                 String strDate = dateFormat.format(sourceDateFormat.parse("04/05/2010"));
 
                 values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.ImageColumns.DESCRIPTION, fileName);
-                values.put(MediaStore.Images.ImageColumns.DATE_ADDED, strDate);
-                values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
-                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
                 File parent = file.getParentFile();
@@ -468,14 +469,20 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Shows the dialog before saving, saves off the main thread, and dismisses the dialog
-     * afterwards. Exceptions are printed, and the result is always null.
+     * Shows the dialog before saving, saves on the main thread once the dialog is up, since the
+     * save reads the views, and dismisses the dialog afterwards. Exceptions are printed, and the
+     * result is always null.
      */
     private class SaveImageTask extends AsyncTask<Object, Integer, String> {
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            try {
+                saveFilteredImage();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             progressDialog.dismiss();
         }
 
@@ -486,11 +493,6 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
         @Override
         protected String doInBackground(Object... objects) {
-            try {
-                saveFilteredImage();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             return null;
         }
     }

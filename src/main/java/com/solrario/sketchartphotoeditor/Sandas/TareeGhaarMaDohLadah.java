@@ -33,11 +33,14 @@ public class TareeGhaarMaDohLadah extends android.support.v7.app.m {
 
         instance = this;
 
-        android.support.v4.app.E transaction;
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            android.support.v4.app.E transaction;
 
-        transaction = k().a();
-        transaction.a(R.id.MainContainer, new PhotoFrameFragment());
-        transaction.a();
+            transaction = k().a();
+            transaction.a(R.id.MainContainer, new PhotoFrameFragment());
+            transaction.a();
+        }
     }
 
     @Override

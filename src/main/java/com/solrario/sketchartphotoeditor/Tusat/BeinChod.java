@@ -34,11 +34,14 @@ public class BeinChod extends android.support.v7.app.m {
         instance = this;
 
         // The shape screen starts in MainContainer; onBackPressed looks up the same container id
-        // to pick which reset dialog to show.
-        android.support.v4.app.E ft = k().a();
-        ShapeFragment shapeFragment = new ShapeFragment();
-        ft.a(R.id.MainContainer, shapeFragment);
-        ft.a();
+        // to pick which reset dialog to show. A recreated screen gets its fragment back from the
+        // saved state.
+        if (savedInstanceState == null) {
+            android.support.v4.app.E ft = k().a();
+            ShapeFragment shapeFragment = new ShapeFragment();
+            ft.a(R.id.MainContainer, shapeFragment);
+            ft.a();
+        }
     }
 
 

@@ -233,13 +233,14 @@ public class PhotoFilterFragment extends Fragment implements
 				e.printStackTrace();
 			}
 			// If opening the stream failed, fo is still null here; the NullPointerException
-			// reaches the outer catch, which returns "".
-			try {
-				fo.write(bytes.toByteArray());
-				fo.close();
+			// reaches the outer catch, which returns "". A failed write closes the stream and
+			// returns "" too.
+			try (FileOutputStream out = fo) {
+				out.write(bytes.toByteArray());
 				Log.e("Success", "Final Image Saved - "+fname);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return "";
 			}
 
 
@@ -254,12 +255,13 @@ public class PhotoFilterFragment extends Fragment implements
 				intent.putExtra("FinalURI", root+"/"+getResources().getString(R.string.app_name)+"/Gallery/"+photoName);
 				startActivity(intent);
 				// ---------------------------------- finish the editor activity -------------------//
-				// Before the media insert, which newer Android refuses ("image/*", _data).
+				// Before the media insert, which newer Android refuses (_data).
 				BeinChod.instance.finish();
 
 
 				// A fixed string parsed with dd/MM/yyyy; a ParseException returns "" after
-				// ShareActivity has already been started.
+				// ShareActivity has already been started. The date columns below hold the time of
+				// the save, not this text.
 				String date_ = "04/05/2010";
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 				SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
@@ -268,10 +270,10 @@ public class PhotoFilterFragment extends Fragment implements
 				image.put(MediaStore.Images.Media.TITLE, photoName);
 				image.put(MediaStore.Images.Media.DISPLAY_NAME, photoName);
 				image.put(MediaStore.Images.Media.DESCRIPTION, photoName);
-				image.put(MediaStore.Images.Media.DATE_ADDED, date_added);
-				image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-				image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-				image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+				image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+				image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+				image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+				image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 				image.put(MediaStore.Images.Media.ORIENTATION, 0);
 				File parent = file.getParentFile();
 				String path = parent.toString().toLowerCase();
@@ -339,20 +341,21 @@ public class PhotoFilterFragment extends Fragment implements
 	//----------- AsyncTask - Capture and save the filtered image --------------//
 	private class ApplyFilterTask extends AsyncTask<Object, Integer, String>{
 
+		// The capture reads the views, so it runs here on the UI thread, once the dialog is up.
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			loadingDialog.dismiss();
-		}
-
-		@Override
-		protected String doInBackground(Object... params) {
 			try {
 				captureAndSave();
 			}
 			catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingDialog.dismiss();
+		}
+
+		@Override
+		protected String doInBackground(Object... params) {
 			return null;
 		}
 
@@ -374,8 +377,8 @@ public class PhotoFilterFragment extends Fragment implements
 		// contents.
 		Bitmap viewBitmap=bitmapOverlay ;
 		try {
-			// capture() waits for the GL render to finish; this method runs from doInBackground,
-			// which keeps that wait off the UI thread.
+			// capture() waits for the GL render to finish; this method runs on the UI thread with
+			// the loading dialog up.
 			viewBitmap = mergeBitmaps(bitmapOverlay,gpuImageView.capture());
 		} catch (InterruptedException e) {
 			e.printStackTrace();

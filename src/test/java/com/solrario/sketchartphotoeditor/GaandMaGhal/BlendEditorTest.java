@@ -9,6 +9,7 @@ import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
 import static com.solrario.sketchartphotoeditor.SharedSteps.item;
 import static com.solrario.sketchartphotoeditor.SharedSteps.multiply;
 import static com.solrario.sketchartphotoeditor.SharedSteps.pixelOfPhoto;
+import static com.solrario.sketchartphotoeditor.SharedSteps.rotate;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
 import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
@@ -136,6 +137,12 @@ public class BlendEditorTest {
         activity.findViewById(R.id.imgButtonImage).performClick();
         finishTasks();
         assertSavedAsShown(screen, savedAndShared(activity));
+    }
+
+    @Test
+    public void theBlendScreenStaysAfterRotation() {
+        GandoSalo activity = rotate(openBlend());
+        assertTrue(activity.k().a(R.id.MainContainer) instanceof BlendFragment);
     }
 
     @Test

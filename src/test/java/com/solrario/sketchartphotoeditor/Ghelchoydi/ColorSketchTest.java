@@ -8,11 +8,13 @@ import static com.solrario.sketchartphotoeditor.SharedSteps.finishTasks;
 import static com.solrario.sketchartphotoeditor.SharedSteps.idle;
 import static com.solrario.sketchartphotoeditor.SharedSteps.multiply;
 import static com.solrario.sketchartphotoeditor.SharedSteps.pixelOfPhoto;
+import static com.solrario.sketchartphotoeditor.SharedSteps.rotate;
 import static com.solrario.sketchartphotoeditor.SharedSteps.savedAndShared;
 import static com.solrario.sketchartphotoeditor.SharedSteps.screenOf;
 import static com.solrario.sketchartphotoeditor.SharedSteps.setAppSettings;
 import static com.solrario.sketchartphotoeditor.SharedSteps.startEditor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -81,6 +83,31 @@ public class ColorSketchTest {
                 assertColor(expected, out.getPixel(x, y), 1);
             }
         }
+    }
+
+    @Test
+    public void linearDodgeBlendsAsLighten() {
+        Jhadhino activity = start();
+        GPUImageView view = activity.findViewById(R.id.MainGPUImageView);
+        Bitmap sketch = filtered(view);
+        activity.findViewById(R.id.FL_Linear_Dodge).performClick();
+        idle();
+        Bitmap linearDodge = filtered(view);
+        assertFalse(linearDodge.sameAs(sketch));
+        activity.findViewById(R.id.FL_Lighten).performClick();
+        idle();
+        assertTrue(filtered(view).sameAs(linearDodge));
+    }
+
+    @Test
+    public void aRotatedScreenHasOneEditorThatStillBlends() {
+        Jhadhino activity = rotate(start());
+        assertEquals(1, activity.getFragmentManager().getFragments().size());
+        GPUImageView view = activity.findViewById(R.id.MainGPUImageView);
+        Bitmap sketch = filtered(view);
+        activity.findViewById(R.id.FL_Multiply).performClick();
+        idle();
+        assertFalse(filtered(view).sameAs(sketch));
     }
 
     @Test

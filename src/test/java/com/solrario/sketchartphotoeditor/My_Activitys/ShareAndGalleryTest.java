@@ -121,9 +121,9 @@ public class ShareAndGalleryTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(facebook, filter);
 
         ShareActivity share = startShare();
-        assertShares(share, R.id.imgWhatsup, "com.whatsapp", true);
-        assertShares(share, R.id.imgInsta, "com.instagram.android", true);
-        assertShares(share, R.id.imgSnapchat, "com.snapchat.android", true);
+        assertShares(share, R.id.imgWhatsup, "com.whatsapp", false);
+        assertShares(share, R.id.imgInsta, "com.instagram.android", false);
+        assertShares(share, R.id.imgSnapchat, "com.snapchat.android", false);
         assertShares(share, R.id.imgfacebook, "com.facebook.katana", false);
         assertShares(share, R.id.imgMoreApp, null, true);
     }

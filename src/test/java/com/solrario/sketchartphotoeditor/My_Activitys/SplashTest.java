@@ -135,6 +135,14 @@ public class SplashTest {
     }
 
     @Test
+    public void aRequestWithNoReplyOpensMainActivityAtOnce() throws Exception {
+        // Without its data file the server closes the connection unanswered.
+        Files.delete(dataFile.toPath());
+        startAndAwaitReply();
+        assertOpened(MainActivity.class);
+    }
+
+    @Test
     public void offlineOpensMainActivityAfter3sWithEverySettingEmpty() {
         goOffline();
         splash = Robolectric.buildActivity(BoblaVagarniBaydi.class).setup().get();
@@ -215,7 +223,7 @@ public class SplashTest {
 
     /**
      * Starts the launcher and runs the main looper, without moving its clock, until the reply has
-     * been handled (the handler dismisses the loading dialog on every parsed reply).
+     * been handled (the handler dismisses the loading dialog on every reply and failure).
      */
     private void startAndAwaitReply() throws Exception {
         splash = Robolectric.buildActivity(BoblaVagarniBaydi.class).setup().get();

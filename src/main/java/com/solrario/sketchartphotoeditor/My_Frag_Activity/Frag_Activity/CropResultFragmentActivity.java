@@ -27,9 +27,12 @@ public class CropResultFragmentActivity extends n {
 
         // This is overwritten on every create, so it always points at the most recent instance.
         activity = this;
-        android.support.v4.app.E transaction = k().a();
-        transaction.a(R.id.MainContainer, new ResultFragment());
-        transaction.a();
+        // A recreated screen gets its ResultFragment back from the saved state.
+        if (savedInstanceState == null) {
+            android.support.v4.app.E transaction = k().a();
+            transaction.a(R.id.MainContainer, new ResultFragment());
+            transaction.a();
+        }
     }
 
     public static void start(final Context context, Uri uri) {
