@@ -13,8 +13,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        // -1 is the positive button
-        if (whichButton == -1) {
+        if (whichButton == DialogInterface.BUTTON_POSITIVE) {
             // Relies on the static CropResultFragmentActivity.activity and ResultFragment.context
             // being set. Other buttons are ignored.
             CropResultFragmentActivity.activity.finish();

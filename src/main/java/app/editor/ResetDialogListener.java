@@ -14,12 +14,11 @@ class ResetDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        // -2 is the negative button, -1 the positive one
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialogInterface.cancel();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 // Restores the defaults, intensity 5.0 and the first textureImages entry, then
                 // rebuilds the filters. The progress dialog is dismissed once setupFilters
                 // returns.

@@ -11,9 +11,9 @@ final class ViewSwapListener implements Animation.AnimationListener {
     final View targetView;
     final View view;
 
-    ViewSwapListener(View view, View view2) {
+    ViewSwapListener(View view, View targetView) {
         this.view = view;
-        this.targetView = view2;
+        this.targetView = targetView;
     }
 
     @Override
@@ -23,10 +23,9 @@ final class ViewSwapListener implements Animation.AnimationListener {
         // animation from repeating this swap.
         ResultFragment.animation.setAnimationListener(null);
         this.view.clearAnimation();
-        // 8 = GONE, 0 = VISIBLE
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         ResultFragment.animateHide(this.targetView);
-        this.targetView.setVisibility(0);
+        this.targetView.setVisibility(View.VISIBLE);
     }
 
     @Override
