@@ -85,11 +85,11 @@ public class MaskableFrameLayout extends FrameLayout {
     }
 
     // Called by MaskableLayoutListener.
-    static void access$400(MaskableFrameLayout layout, Bitmap bitmap) {
+    static void applyMask(MaskableFrameLayout layout, Bitmap bitmap) {
         layout.applyMask(bitmap);
     }
 
-    static void access$500(MaskableFrameLayout layout, String message) {
+    static void logDebug(MaskableFrameLayout layout, String message) {
         Log.d(TAG, message);
     }
 }

@@ -24,13 +24,13 @@ class MaskableLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             vto = this.layout.getViewTreeObserver();
         }
         if (vto == null) {
-            MaskableFrameLayout.access$500(this.layout, "GlobalLayoutListener not removed as ViewTreeObserver is not valid");
-        } else if (Build.VERSION.SDK_INT >= 16) {
+            MaskableFrameLayout.logDebug(this.layout, "GlobalLayoutListener not removed as ViewTreeObserver is not valid");
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             vto.removeOnGlobalLayoutListener(this);
         } else {
             vto.removeGlobalOnLayoutListener(this);
         }
         // Runs even when removal failed, so the mask is still applied.
-        MaskableFrameLayout.access$400(this.layout, this.layout.createMask(this.layout.mask));
+        MaskableFrameLayout.applyMask(this.layout, this.layout.createMask(this.layout.mask));
     }
 }
