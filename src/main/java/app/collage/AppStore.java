@@ -12,9 +12,9 @@ public final class AppStore {
      * These three are read once, when the class is first loaded. The getters must return non-null
      * strings by then, and later changes to them are not picked up.
      */
-    public static String apiUrl = topupapps2018_AppController.getAdmobBanner().trim();
-    public static String apiKey = topupapps2018_AppController.getAdmobInterstitial().trim();
-    public static String apiToken = topupapps2018_AppController.getFacebookInterstitial().trim();
+    public static String admobBannerId = topupapps2018_AppController.getAdmobBanner().trim();
+    public static String admobInterstitialId = topupapps2018_AppController.getAdmobInterstitial().trim();
+    public static String facebookInterstitialId = topupapps2018_AppController.getFacebookInterstitial().trim();
 
 
     public static Bitmap frameBitmap = null;
