@@ -196,7 +196,7 @@ public class ResultFragment
     // Applies the given alpha (0-255) to the bitmap
     private Bitmap tintBitmap(
             Bitmap bitmap,
-            int intensity) {
+            int alpha) {
         // Canvas needs a mutable bitmap, so an immutable one is copied first. A bitmap that is
         // already mutable is altered in place and returned.
         if (!bitmap.isMutable()) {
@@ -206,10 +206,10 @@ public class ResultFragment
         }
         Canvas canvas = new Canvas(
                 bitmap);
-        // The colour has alpha equal to intensity and black RGB. DST_IN keeps the bitmap's colours
-        // and scales each pixel's alpha by intensity/255, so 128 roughly halves opacity. Only the
-        // low 8 bits count, so 256 acts like 0.
-        canvas.drawColor(((intensity & 0xff) << 24),
+        // The colour has the given alpha and black RGB. DST_IN keeps the bitmap's colours and
+        // scales each pixel's alpha by alpha/255, so 128 roughly halves opacity. Only the low 8
+        // bits count, so 256 acts like 0.
+        canvas.drawColor(((alpha & 0xff) << 24),
                 PorterDuff.Mode.DST_IN);
         return bitmap;
     }
@@ -532,9 +532,9 @@ public class ResultFragment
             // answers.
             case 0: // Confirmation dialog
                 ExitConfirmListener listener = new ExitConfirmListener();
-                AlertDialog.Builder alt_bld = new AlertDialog.Builder(
+                AlertDialog.Builder exitDialog = new AlertDialog.Builder(
                         context);
-                alt_bld.setMessage(
+                exitDialog.setMessage(
                         "Are you sure?")
                         .setPositiveButton(
                                 "Yes",
@@ -751,14 +751,11 @@ public class ResultFragment
                 width,
                 height,
                 bmpOriginal.getConfig());
-        // The loop names are swapped: y runs across the width and x down the height. getPixel and
-        // setPixel take (column, row), so each pixel is still visited exactly once. Keep the
-        // bounds and the argument order paired if these are renamed.
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 int pixel = bmpOriginal.getPixel(
-                        y,
-                        x);
+                        x,
+                        y);
                 int alpha = Color.alpha(
                         pixel);
                 int red = Color.red(
@@ -781,8 +778,8 @@ public class ResultFragment
                         gray,
                         gray);  // saving original alpha
                 bmpGrayscale.setPixel(
-                        y,
                         x,
+                        y,
                         valueToPut);
             }
         }
