@@ -238,9 +238,8 @@ public class ResultFragment
         Random rand = new Random();
         // nextInt's bound is exclusive, hence the +1 so that max can be returned. For example,
         // (1000000, 5000000) gives any value from 1000000 to 5000000.
-        int randomNum = rand.nextInt(
+        return rand.nextInt(
                 (max - min) + 1) + min;
-        return randomNum;
     }
 
     private void initViews(
@@ -721,8 +720,7 @@ public class ResultFragment
                 k().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         content);
-                uriPath = file.getPath()
-                        .toString();
+                uriPath = file.getPath();
             } catch (NullPointerException npe) {
                 Log.e(
                         "error",
@@ -1029,7 +1027,7 @@ public class ResultFragment
                 if (seekBar.getId() != R.id.seekbar) {
                     break;
                 }
-                intensity = (progress / 1);
+                intensity = progress;
                 if (vignetteFilterAdapter != null) {
                     vignetteFilterAdapter.setIntensity(
                             (int) intensity);
