@@ -51,12 +51,12 @@ public class PreviewThumbAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Integer.valueOf(this.drawableIds[position]);
+        return this.drawableIds[position];
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

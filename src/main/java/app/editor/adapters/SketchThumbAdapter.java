@@ -41,12 +41,12 @@ public class SketchThumbAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Integer.valueOf(this.drawableIds[position]);
+        return this.drawableIds[position];
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
