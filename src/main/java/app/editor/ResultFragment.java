@@ -357,7 +357,7 @@ public class ResultFragment
                         blendImageAdapter));
     }
 
-    static void animateHide(
+    static void animateShow(
             View viewToAnimate) {
         animation = AnimationUtils.loadAnimation(
                 context,

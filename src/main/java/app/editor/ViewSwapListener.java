@@ -24,7 +24,7 @@ final class ViewSwapListener implements Animation.AnimationListener {
         ResultFragment.animation.setAnimationListener(null);
         this.view.clearAnimation();
         this.view.setVisibility(View.GONE);
-        ResultFragment.animateHide(this.targetView);
+        ResultFragment.animateShow(this.targetView);
         this.targetView.setVisibility(View.VISIBLE);
     }
 
