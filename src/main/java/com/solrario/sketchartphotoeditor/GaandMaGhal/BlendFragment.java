@@ -125,7 +125,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     public static ArrayList<ThumbnailItem> blendItems;
 
 
-    int[] filterImageIds = {R.drawable.img1, R.drawable.img2, R.drawable.img3,
+    int[] textureImageIds = {R.drawable.img1, R.drawable.img2, R.drawable.img3,
             R.drawable.img4, R.drawable.img5, R.drawable.img6, R.drawable.img7,
             R.drawable.img8, R.drawable.img9, R.drawable.img10,
             R.drawable.img11, R.drawable.img12, R.drawable.img13,
@@ -163,11 +163,11 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     }
 
     private int randomInRange(int min, int max) {
-        Random r = new Random();
+        Random random = new Random();
         // Both bounds are inclusive. For 1000000 to 5000000 this is nextInt(4000001) + 1000000. If
         // max is less than min, the bound is not positive and nextInt throws
         // IllegalArgumentException.
-        return r.nextInt((max - min) + 1) + min;
+        return random.nextInt((max - min) + 1) + min;
     }
 
     public static void reset() {
@@ -362,13 +362,13 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
             bitmap.compress(format, 100, bytes);
 
-            File folderPathWork = new File(path
+            File galleryFolder = new File(path
                     + "/" + A().getString(R.string.app_name) + "/Gallery/");
-            if (!folderPathWork.exists()) {
-                folderPathWork.mkdirs();
+            if (!galleryFolder.exists()) {
+                galleryFolder.mkdirs();
             }
 
-            File file = new File(folderPathWork, fileName);
+            File file = new File(galleryFolder, fileName);
 
             try {
                 // createNewFile just returns false if the file already exists. The
@@ -378,17 +378,17 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 e.printStackTrace();
             }
 
-            FileOutputStream fo = null;
+            FileOutputStream fileStream = null;
             try {
-                fo = new FileOutputStream(file);
+                fileStream = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
-            // If opening the stream failed, fo is still null here. The NullPointerException is not
-            // an IOException, so it escapes to the outer catch and the method returns "". A failed
+            // If opening the stream failed, fileStream is still null here. The NullPointerException is
+            // not an IOException, so it escapes to the outer catch and the method returns "". A failed
             // write closes the stream and returns "" too.
-            try (FileOutputStream out = fo) {
+            try (FileOutputStream out = fileStream) {
                 out.write(bytes.toByteArray());
 
                 Log.e("Success", "Final Image Saved" + " - " + fileName);
@@ -418,14 +418,14 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 // The fixed string always matches "dd/MM/yyyy", so the parse does not fail. It is
                 // written back with the month spelled out in the default locale. The date columns
                 // below hold the time of the save, not this text.
-                String someDateString = "04/05/2010";
-                SimpleDateFormat formatter = new SimpleDateFormat(
+                String dateString = "04/05/2010";
+                SimpleDateFormat longFormat = new SimpleDateFormat(
                         "MMMM dd, yyyy");
-                SimpleDateFormat formatter2 = new SimpleDateFormat(
+                SimpleDateFormat shortFormat = new SimpleDateFormat(
                         "dd/MM/yyyy");
-                java.util.Date addedDate = formatter2.parse(someDateString);
+                java.util.Date date = shortFormat.parse(dateString);
 
-                String strDate = formatter.format(addedDate);
+                String longDate = longFormat.format(date);
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
@@ -434,17 +434,17 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-                String cameraImagesPath = file.getParentFile()
+                String folderPath = file.getParentFile()
                         .toString().toLowerCase();
-                String cameraImagesName = file.getParentFile()
+                String folderName = file.getParentFile()
                         .getName().toLowerCase();
                 // The bucket id is the hash of the lower-cased folder path, so every image saved
                 // to this folder gets the same id.
                 values.put(MediaStore.Images.ImageColumns.BUCKET_ID,
-                        cameraImagesPath.hashCode());
+                        folderPath.hashCode());
                 values.put(
                         MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
-                        cameraImagesName);
+                        folderName);
                 values.put(MediaStore.Images.ImageColumns.SIZE,
                         file.length());
                 values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
@@ -453,8 +453,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 // the MediaStore insert.
                 GandoSalo.instance.finish();
                 k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                return file.getPath().toString();
-            } catch (NullPointerException mre) {
+                return file.getPath();
+            } catch (NullPointerException e) {
                 Log.e("error", "SAve to disk");
                 return "";
             } catch (ParseException e) {
@@ -489,10 +489,10 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         filterList = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         // The list is static and rebuilt every time the views are set up. It always holds one item
-        // per entry of filterImageIds, in the same order.
+        // per entry of textureImageIds, in the same order.
         blendItems = new ArrayList<>();
 
-        for (int imageId : filterImageIds) {
+        for (int imageId : textureImageIds) {
             blendItems.add(new ThumbnailItem(imageId));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayout.HORIZONTAL, false);
@@ -707,12 +707,12 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         }
 
         @Override
-        protected String doInBackground(Object... voids) {
+        protected String doInBackground(Object... params) {
 
             try {
                 saveCurrentImage();
-            } catch (Exception exe) {
-                exe.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -854,12 +854,12 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         }
 
         @Override
-        protected String doInBackground(Object... voids) {
+        protected String doInBackground(Object... params) {
 
             try {
                 bitmap = applyAlphaMask(sourceBitmap, progress);
-            } catch (Exception exe) {
-                exe.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
