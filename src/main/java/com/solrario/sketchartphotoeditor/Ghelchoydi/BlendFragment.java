@@ -368,9 +368,9 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setOnClickListener(this);
         saveButton.setImageResource(R.drawable.ic_save);
-        TextView mTextView = (TextView) v.findViewById(R.id.txtHeaderName);
+        TextView headerName = (TextView) v.findViewById(R.id.txtHeaderName);
         Typeface myCustomFont = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
-        mTextView.setTypeface(myCustomFont);
+        headerName.setTypeface(myCustomFont);
 
         // Filters exist only after this call, so applyBlend and LoadImageTask depend on
         // setupSaveButton having run.
@@ -396,37 +396,38 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                             Bitmap.CompressFormat format) {
         try {
             String r = Environment.getExternalStorageDirectory().toString();
-            ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The whole image is compressed into memory before any file is touched. Quality 100
             // applies to JPEG; PNG ignores it.
-            img.compress(format, 100, bs2);
+            img.compress(format, 100, bytes);
             File fo2 = new File(r + "/" + A().getString(R.string.app_name)
                     + "/Gallery/");
             if (!fo2.exists()) {
                 fo2.mkdirs();
 
             }
-            File fo = new File(fo2, n);
+            File file = new File(fo2, n);
 
             try {
 
                 // Returns false without error if the file exists. The stream below truncates and
                 // overwrites it, so a repeated name replaces the earlier image.
-                fo.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileOutputStream f = null;
+            FileOutputStream fileStream = null;
 
             try {
-                f = new FileOutputStream(fo);
+                fileStream = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            // If the open above failed, f is null and the write throws a NullPointerException. The
-            // outer catch turns that into "". A failed write returns "" as well, with f closed.
-            try (FileOutputStream out = f) {
-                out.write(bs2.toByteArray());
+            // If the open above failed, fileStream is null and the write throws a
+            // NullPointerException. The outer catch turns that into "". A failed write returns "" as
+            // well, with fileStream closed.
+            try (FileOutputStream out = fileStream) {
+                out.write(bytes.toByteArray());
                 Log.e("Success", "Final Image Saved - " + n);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -446,15 +447,15 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 startActivity(cropIntent);
                 k().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 ContentValues values = new ContentValues();
-                String videoDate = "04/05/2010";
+                String dateString = "04/05/2010";
 
                 // The fixed string is parsed as day/month/year and rewritten as full month name,
                 // day, year. The month name depends on the default locale. The date columns below
                 // hold the time of the save, not this text.
-                SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
-                Date newDate = spf.parse(videoDate);
-                spf = new SimpleDateFormat("MMMM dd, yyyy");
-                videoDate = spf.format(newDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                Date date = dateFormat.parse(dateString);
+                dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
+                dateString = dateFormat.format(date);
                 values.put(MediaStore.Images.Media.TITLE, n);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, n);
                 values.put(MediaStore.Images.Media.DESCRIPTION, n);
@@ -463,21 +464,21 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-                File parent = fo.getParentFile();
-                String filePath = parent.toString().toLowerCase();
-                String parentName = parent.getName().toLowerCase();
+                File parent = file.getParentFile();
+                String folderPath = parent.toString().toLowerCase();
+                String folderName = parent.getName().toLowerCase();
                 // The bucket id is the hash of the lower-cased parent path, so every image in this
                 // folder shares one bucket.
-                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, filePath.hashCode());
-                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parentName);
+                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, folderPath.hashCode());
+                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, folderName);
                 // Read after the write, so it gives the bytes actually on disk.
-                values.put(MediaStore.Images.ImageColumns.SIZE, fo.length());
-                values.put(MediaStore.Images.ImageColumns.DATA, fo.getAbsolutePath());
+                values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
+                values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
                 // Finishes the latest editor screen instance before the MediaStore insert.
                 Jhadhino.activity.finish();
                 k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                return fo.getPath().toString();
+                return file.getPath();
             } catch (NullPointerException e) {
 
                 Log.e("error", "SAve to disk");
@@ -632,9 +633,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
         // Names look like photox_1234567.jpg. Repeats are possible, and a repeat overwrites the
         // earlier file.
-        int p = randomInt(1000000, 5000000);
-        String randomNum = Integer.toString(p);
-        String filename = "photox_" + randomNum + ".jpg";
+        String filename = "photox_" + randomInt(1000000, 5000000) + ".jpg";
 
 
         saveImage(savingBitmap, filename,
