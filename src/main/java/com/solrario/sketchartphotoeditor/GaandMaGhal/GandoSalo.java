@@ -37,16 +37,16 @@ public class GandoSalo extends AppCompatActivity {
         // these two ignore back.
         if (mFragment instanceof ImageEditFragment){
             dialogClickListener = new FragmentResetListener(this);
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Both buttons go to the same listener, which tells them apart by the button code.
-            builder1.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
+            builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
                     .setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
 
         }else if (mFragment instanceof BlendFragment){
             // Same dialog as above, different listener.
             dialogClickListener = new ActivityResetListener(this);
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
                     .setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
         }
     }

@@ -44,7 +44,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     RelativeLayout drawingContainer;
 
     Aa gpuFilter;
-    ImageView buttonImage;
+    ImageView nextButton;
     ImageView opacityButton1, opacityButton2, opacityButton3, opacityButton4;
     ImageView originalButton;
     /**
@@ -228,12 +228,12 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     }
 
     public void setupHeader(View view){
-        buttonImage = (ImageView) view.findViewById(R.id.imgButtonImage);
+        nextButton = (ImageView) view.findViewById(R.id.imgButtonImage);
         TextView headerName = (TextView) view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's catch absorbs it.
         Typeface typeface = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
         headerName.setTypeface(typeface);
-        buttonImage.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
     }
 
     @Override
