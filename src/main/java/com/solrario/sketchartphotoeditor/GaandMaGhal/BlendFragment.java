@@ -243,7 +243,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     }
 
     private void setupViews(View view) {
-        drawingContainer = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
+        drawingContainer = view.findViewById(R.id.drawing_view_container);
 
         Display display = k().getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();
@@ -252,8 +252,8 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(displayWidth,
                 displayWidth));
 
-        gpuImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
-        mainImageView = (ImageView) view.findViewById(R.id.MainImageView);
+        gpuImageView = view.findViewById(R.id.MainGPUImageView);
+        mainImageView = view.findViewById(R.id.MainImageView);
 
         setupFilterViews(view);
         setupHeader(view);
@@ -471,22 +471,22 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
     public void setupFilterViews(View view) {
 
-        multiplyLayout = (FrameLayout) view.findViewById(R.id.FL_Multiply);
-        colorBurnLayout = (FrameLayout) view.findViewById(R.id.FL_Color_Burn);
-        lightenLayout = (FrameLayout) view.findViewById(R.id.FL_Lighten);
-        screenLayout = (FrameLayout) view.findViewById(R.id.FL_Screen);
-        colorDodgeLayout = (FrameLayout) view.findViewById(R.id.FL_Color_Dodge);
-        linearDodgeLayout = (FrameLayout) view.findViewById(R.id.FL_Linear_Dodge);
-        lightenColorLayout = (FrameLayout) view.findViewById(R.id.FL_Lighten_Color);
-        overlayLayout = (FrameLayout) view.findViewById(R.id.FL_Overlay);
-        softLightLayout = (FrameLayout) view.findViewById(R.id.FL_Soft_light);
-        exclusionLayout = (FrameLayout) view.findViewById(R.id.FL_Exclusion);
-        subtractLayout = (FrameLayout) view.findViewById(R.id.FL_Subtract);
-        colorLayout = (FrameLayout) view.findViewById(R.id.FL_Color);
-        differenceLayout = (FrameLayout) view.findViewById(R.id.FL_Difference);
+        multiplyLayout = view.findViewById(R.id.FL_Multiply);
+        colorBurnLayout = view.findViewById(R.id.FL_Color_Burn);
+        lightenLayout = view.findViewById(R.id.FL_Lighten);
+        screenLayout = view.findViewById(R.id.FL_Screen);
+        colorDodgeLayout = view.findViewById(R.id.FL_Color_Dodge);
+        linearDodgeLayout = view.findViewById(R.id.FL_Linear_Dodge);
+        lightenColorLayout = view.findViewById(R.id.FL_Lighten_Color);
+        overlayLayout = view.findViewById(R.id.FL_Overlay);
+        softLightLayout = view.findViewById(R.id.FL_Soft_light);
+        exclusionLayout = view.findViewById(R.id.FL_Exclusion);
+        subtractLayout = view.findViewById(R.id.FL_Subtract);
+        colorLayout = view.findViewById(R.id.FL_Color);
+        differenceLayout = view.findViewById(R.id.FL_Difference);
 
 
-        filterList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        filterList = view.findViewById(R.id.recyclerView);
 
         // The list is static and rebuilt every time the views are set up. It always holds one item
         // per entry of textureImageIds, in the same order.
@@ -514,7 +514,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         colorLayout.setOnClickListener(this);
         differenceLayout.setOnClickListener(this);
 
-        intensitySeekBar = (SeekBar) view.findViewById(R.id.seekbar);
+        intensitySeekBar = view.findViewById(R.id.seekbar);
         // A maximum of 255 matches the 8-bit alpha byte that applyAlphaMask builds from the
         // progress value.
         intensitySeekBar.setMax(255);
@@ -523,12 +523,12 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
     @SuppressLint("WrongConstant")
     public void setupHeader(View view) {
-        saveButton = (ImageView) view.findViewById(R.id.imgButtonImage);
+        saveButton = view.findViewById(R.id.imgButtonImage);
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setImageResource(R.drawable.ic_save);
         saveButton.setOnClickListener(this);
 
-        TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
+        TextView headerTextView = view.findViewById(R.id.txtHeaderName);
         Typeface tf = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
         headerTextView.setTypeface(tf);
         initFilters();

@@ -66,7 +66,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
      * Called inside onCreateView's try, so any exception skips the remaining setup steps.
      */
     private void initViews(View view) {
-        drawingContainer = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
+        drawingContainer = view.findViewById(R.id.drawing_view_container);
 
         Display display = k().getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
@@ -74,8 +74,8 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         // Width is used for both sides to make the area square, e.g. 1080 wide gives 1080x1080.
         drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
 
-        gpuImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
-        mainImageView = (ImageView) view.findViewById(R.id.MainImageView);
+        gpuImageView = view.findViewById(R.id.MainGPUImageView);
+        mainImageView = view.findViewById(R.id.MainImageView);
         // Must run before LoadFilterTask, whose onPostExecute uses originalButton.
         setupOpacityButtons(view);
         setupHeader(view);
@@ -83,7 +83,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         // onPostExecute on the main thread.
         new LoadFilterTask().execute();
         // Assigned before loadAd so BannerAdListener has a container to use.
-        adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+        adContainer = view.findViewById(R.id.adViewContainer);
         MobileAds.initialize(appContext,topupapps2018_AppController.getAdmobAppId().trim());
         bannerAdView = new AdView(k());
         bannerAdView.setAdSize(AdSize.g);
@@ -214,11 +214,11 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     }
 
     public void setupOpacityButtons(View view){
-        opacityButton4 = (ImageView) view.findViewById(R.id.imgOpacity4);
-        opacityButton3 = (ImageView) view.findViewById(R.id.imgOpacity3);
-        opacityButton2 = (ImageView) view.findViewById(R.id.imgOpacity2);
-        opacityButton1 = (ImageView) view.findViewById(R.id.imgOpacity1);
-        originalButton = (ImageView) view.findViewById(R.id.imgOriginal);
+        opacityButton4 = view.findViewById(R.id.imgOpacity4);
+        opacityButton3 = view.findViewById(R.id.imgOpacity3);
+        opacityButton2 = view.findViewById(R.id.imgOpacity2);
+        opacityButton1 = view.findViewById(R.id.imgOpacity1);
+        originalButton = view.findViewById(R.id.imgOriginal);
 
         opacityButton1.setOnClickListener(this);
         opacityButton2.setOnClickListener(this);
@@ -228,8 +228,8 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     }
 
     public void setupHeader(View view){
-        nextButton = (ImageView) view.findViewById(R.id.imgButtonImage);
-        TextView headerName = (TextView) view.findViewById(R.id.txtHeaderName);
+        nextButton = view.findViewById(R.id.imgButtonImage);
+        TextView headerName = view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's catch absorbs it.
         Typeface typeface = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
         headerName.setTypeface(typeface);

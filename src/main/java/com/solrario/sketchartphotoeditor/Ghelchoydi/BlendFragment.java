@@ -326,19 +326,19 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("WrongConstant")
     public void setupBlendButtons(View v) {
-        multiplyLayout = (FrameLayout) v.findViewById(R.id.FL_Multiply);
-        colorBurnLayout = (FrameLayout) v.findViewById(R.id.FL_Color_Burn);
-        lightenLayout = (FrameLayout) v.findViewById(R.id.FL_Lighten);
-        screenLayout = (FrameLayout) v.findViewById(R.id.FL_Screen);
-        colorDodgeLayout = (FrameLayout) v.findViewById(R.id.FL_Color_Dodge);
-        linearDodgeLayout = (FrameLayout) v.findViewById(R.id.FL_Linear_Dodge);
-        lightenColorLayout = (FrameLayout) v.findViewById(R.id.FL_Lighten_Color);
-        overlayLayout = (FrameLayout) v.findViewById(R.id.FL_Overlay);
-        softLightLayout = (FrameLayout) v.findViewById(R.id.FL_Soft_light);
-        exclusionLayout = (FrameLayout) v.findViewById(R.id.FL_Exclusion);
-        subtractLayout = (FrameLayout) v.findViewById(R.id.FL_Subtract);
-        colorLayout = (FrameLayout) v.findViewById(R.id.FL_Color);
-        differenceLayout = (FrameLayout) v.findViewById(R.id.FL_Difference);
+        multiplyLayout = v.findViewById(R.id.FL_Multiply);
+        colorBurnLayout = v.findViewById(R.id.FL_Color_Burn);
+        lightenLayout = v.findViewById(R.id.FL_Lighten);
+        screenLayout = v.findViewById(R.id.FL_Screen);
+        colorDodgeLayout = v.findViewById(R.id.FL_Color_Dodge);
+        linearDodgeLayout = v.findViewById(R.id.FL_Linear_Dodge);
+        lightenColorLayout = v.findViewById(R.id.FL_Lighten_Color);
+        overlayLayout = v.findViewById(R.id.FL_Overlay);
+        softLightLayout = v.findViewById(R.id.FL_Soft_light);
+        exclusionLayout = v.findViewById(R.id.FL_Exclusion);
+        subtractLayout = v.findViewById(R.id.FL_Subtract);
+        colorLayout = v.findViewById(R.id.FL_Color);
+        differenceLayout = v.findViewById(R.id.FL_Difference);
         // These three stay hidden but still get the click listener below, so making them visible
         // again enables their blends.
         subtractLayout.setVisibility(View.GONE);
@@ -364,11 +364,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("WrongConstant")
     public void setupSaveButton(View v) {
-        saveButton = (ImageView) v.findViewById(R.id.imgButtonImage);
+        saveButton = v.findViewById(R.id.imgButtonImage);
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setOnClickListener(this);
         saveButton.setImageResource(R.drawable.ic_save);
-        TextView headerName = (TextView) v.findViewById(R.id.txtHeaderName);
+        TextView headerName = v.findViewById(R.id.txtHeaderName);
         Typeface myCustomFont = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
         headerName.setTypeface(myCustomFont);
 
@@ -677,8 +677,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     static m colorFilter;
 
     private void setupViews(View v) {
-        adContainer = (RelativeLayout)v.findViewById(R.id.adViewContainer);
-        drawingContainer = (RelativeLayout) v.findViewById(R.id.drawing_view_container);
+        adContainer = v.findViewById(R.id.adViewContainer);
+        drawingContainer = v.findViewById(R.id.drawing_view_container);
         Display display = k().getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
@@ -686,7 +686,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         // A 1080-pixel-wide display gives a 1080 by 1080 drawing area.
         drawingContainer.setLayoutParams(relativeParams);
-        gpuImageView = (GPUImageView) v.findViewById(R.id.MainGPUImageView);
+        gpuImageView = v.findViewById(R.id.MainGPUImageView);
         setupBlendButtons(v);
         setupSaveButton(v);
         // Must come after setupSaveButton, because onPreExecute sets baseFilter on the view.
