@@ -14,13 +14,12 @@ class ExitDialogAltListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button id is
-        // ignored.
+        // Any other button id is ignored.
         switch (id) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.cancel();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.finish();
                 this.activity.startActivity(new Intent(this.activity, MainActivity.class));
                 // This is called after startActivity so the right-in and left-out animation

@@ -14,13 +14,12 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button, such
-        // as neutral, does nothing.
+        // Any other button, such as neutral, does nothing.
         switch (id) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.cancel();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.finish();
                 this.activity.startActivity(new Intent(this.activity, MainActivity.class));
                 // This comes after startActivity so the slide animation applies to the switch to

@@ -103,14 +103,12 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
         setupAppList();
     }
-    @SuppressLint({"WrongConstant"})
     public static void showFrame(String fileName) {
         try {
             int position = Integer.parseInt(fileName);
             mainImageView.setImageBitmap(AppStore.tempBitmap);
             maskView.setMask(TemplateCatalog.templates.get(position).getMask());
-            // 0 is View.VISIBLE, passed as a raw int, which is why WrongConstant is suppressed.
-            mainImageView.setVisibility(0);
+            mainImageView.setVisibility(View.VISIBLE);
             croppedImageView.setImageBitmap(AppStore.maskBitmap);
             frameImageView.setImageResource(TemplateCatalog.templates.get(position).getFrameResId());
             progressDialog.dismiss();
@@ -153,8 +151,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     }
 
     private void setupAppList() {
-        // 0 is RecyclerView.HORIZONTAL, not reversed.
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), 0, false));
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
         // The catalog is constructed before the adapter is given the static
         // TemplateCatalog.templates list.
         frameRepository = new TemplateCatalog(k());
@@ -269,8 +266,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
                 // This must come before showFrame, which puts AppStore.maskBitmap into
                 // croppedImageView.
                 AppStore.maskBitmap = gpuImageView.a();
-                // 8 is View.GONE.
-                gpuImageView.setVisibility(8);
+                gpuImageView.setVisibility(View.GONE);
                 try {
                     showFrame(frameSelection.getSelectedPosition());
                 } catch (IOException e) {

@@ -104,14 +104,12 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
      * name must be a decimal index into TemplateCatalog.shapes. Any failure is only logged, and
      * the progressDialog.dismiss call is then skipped.
      */
-    @SuppressLint("WrongConstant")
     public static void applyMaskAt(String name) {
         try {
             int index = Integer.parseInt(name);
             previewImageView.setImageBitmap(AppStore.tempBitmap);
             maskFrame.setMask(TemplateCatalog.shapes.get(index).getResId());
-            // 0 is View.VISIBLE; the lint suppression is for this literal.
-            previewImageView.setVisibility(0);
+            previewImageView.setVisibility(View.VISIBLE);
             croppedImageView.setImageBitmap(AppStore.maskBitmap);
             progressDialog.dismiss();
         } catch (Exception e) {
@@ -347,7 +345,6 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             gpuImageView.setFilter(gpuFilter);
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
@@ -356,8 +353,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
                 // If a() throws, the GPU view stays visible and no mask is applied.
                 AppStore.maskBitmap = gpuImageView.a();
 
-                // 8 is View.GONE.
-                gpuImageView.setVisibility(8);
+                gpuImageView.setVisibility(View.GONE);
                 // This applies the selection last saved through FilterPreviewLoader.
                 applyMaskAt(previewLoader.getSelection());
             } catch (InterruptedException e) {
