@@ -376,19 +376,19 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
         nextButton = view.findViewById(R.id.imgButtonImage);
 
 
-        resetButton = (ImageView) view.findViewById(R.id.imgReset);
+        resetButton = view.findViewById(R.id.imgReset);
         resetButton.setVisibility(View.VISIBLE);
-        ImageView imgButtonAdd = (ImageView) view.findViewById(R.id.imgButtonAdd);
+        ImageView imgButtonAdd = view.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setVisibility(View.GONE);
         nextButton.setImageResource(R.drawable.ic_next);
         // Both buttons share this fragment as listener; onClick dispatches by view id.
         nextButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
 
-        LinearLayout linearLayout_Done = (LinearLayout) view.findViewById(R.id.LL_Done);
+        LinearLayout linearLayout_Done = view.findViewById(R.id.LL_Done);
         linearLayout_Done.setVisibility(View.VISIBLE);
 
-        TextView txtHeaderName = (TextView) view.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's handler catches it.
         txtHeaderName.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
     }

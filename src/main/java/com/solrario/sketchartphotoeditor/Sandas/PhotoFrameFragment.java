@@ -73,9 +73,9 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     }
 
     private void initViews(View view){
-        drawingContainer = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
-        appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
-        maskLayout = (RelativeLayout) view.findViewById(R.id.RL_MainMask);
+        drawingContainer = view.findViewById(R.id.drawing_view_container);
+        appRecyclerView = view.findViewById(R.id.AppAddRecyclerView);
+        maskLayout = view.findViewById(R.id.RL_MainMask);
         // The cache is kept so onClick can copy this layout's pixels into AppStore.previewBitmap.
         maskLayout.setDrawingCacheEnabled(true);
         maskLayout.buildDrawingCache();
@@ -87,11 +87,11 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         // square drawing area as wide as the screen
         drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
 
-        gpuImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
-        mainImageView = (ImageView) view.findViewById(R.id.MainImageView);
-        maskView = (MaskableFrameLayout) view.findViewById(R.id.imgMaskableFrameLayout);
-        croppedImageView = (ImageView) view.findViewById(R.id.imgCroppdImage);
-        frameImageView = (ImageView) view.findViewById(R.id.imgFrame);
+        gpuImageView = view.findViewById(R.id.MainGPUImageView);
+        mainImageView = view.findViewById(R.id.MainImageView);
+        maskView = view.findViewById(R.id.imgMaskableFrameLayout);
+        croppedImageView = view.findViewById(R.id.imgCroppdImage);
+        frameImageView = view.findViewById(R.id.imgFrame);
 
         // The header must be wired before the task starts, and frameSelection must exist then
         // because onPostExecute reads it.
@@ -100,7 +100,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         // This runs only after the static views are found, since onPostExecute calls showFrame,
         // which uses them.
         new PhotoFrameFragment.FilterLoadTask().execute();
-        adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+        adContainer = view.findViewById(R.id.adViewContainer);
         setupAppList();
     }
     public static void showFrame(String fileName) {
@@ -220,7 +220,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupHeader(View view) {
-        buttonImage = (ImageView) view.findViewById(R.id.imgButtonImage);
+        buttonImage = view.findViewById(R.id.imgButtonImage);
         ((TextView) view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
         buttonImage.setOnClickListener(this);
     }
@@ -304,7 +304,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
 
             public PreviewViewHolder(View v) {
                 super(v);
-                iconView = (ImageView) v.findViewById(R.id.AddIcon);
+                iconView = v.findViewById(R.id.AddIcon);
             }
         }
 

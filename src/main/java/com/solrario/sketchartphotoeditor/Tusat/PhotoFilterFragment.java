@@ -22,7 +22,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -154,7 +153,7 @@ public class PhotoFilterFragment extends Fragment implements
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
 			
-			tempImage = (ImageView)view.findViewById(R.id.imgTemp);
+			tempImage = view.findViewById(R.id.imgTemp);
 			tempImage.setImageBitmap(AppStore.tempBitmap);
 			// Square container: a 1080-pixel-wide screen gives 1080 x 1080.
 			drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
@@ -305,10 +304,10 @@ public class PhotoFilterFragment extends Fragment implements
 	//------------ init views ------------------------------//
 	public void initViews(View view)
 	{
-		gpuImageView = (GPUImageView)view.findViewById(R.id.MainGPUImageView);
-		curveList = (HListView)view.findViewById(R.id.curve_List);
-		adContainer  = (RelativeLayout)view.findViewById(R.id.adViewContainer);
-		drawingContainer = (RelativeLayout)view.findViewById(R.id.drawing_view_container);
+		gpuImageView = view.findViewById(R.id.MainGPUImageView);
+		curveList = view.findViewById(R.id.curve_List);
+		adContainer  = view.findViewById(R.id.adViewContainer);
+		drawingContainer = view.findViewById(R.id.drawing_view_container);
 		// captureAndSave reads getDrawingCache() from this container, which depends on the cache
 		// being enabled here.
 		drawingContainer.setDrawingCacheEnabled(true);
@@ -318,14 +317,14 @@ public class PhotoFilterFragment extends Fragment implements
 	@SuppressLint("WrongConstant")
 	public void initButtons(View view)
 	{
-		nextButton = (ImageView)view.findViewById(R.id.imgButtonImage);
-		resetButton = (ImageView)view.findViewById(R.id.imgReset);
+		nextButton = view.findViewById(R.id.imgButtonImage);
+		resetButton = view.findViewById(R.id.imgReset);
 		resetButton.setVisibility(View.VISIBLE);
-        ((ImageView)view.findViewById(R.id.imgButtonAdd)).setVisibility(View.GONE);
+        view.findViewById(R.id.imgButtonAdd).setVisibility(View.GONE);
 		nextButton.setImageResource(R.drawable.ic_next);
 		nextButton.setOnClickListener(this);
 		resetButton.setOnClickListener(this);
-        ((LinearLayout)view.findViewById(R.id.LL_Done)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.LL_Done).setVisibility(View.VISIBLE);
 		((TextView)view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
 
 	}

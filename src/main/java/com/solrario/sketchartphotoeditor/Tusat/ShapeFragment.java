@@ -65,8 +65,8 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
      * setupHeader and setupThumbnails use views found above them.
      */
     private void initViews(View v) {
-       drawingContainer = (RelativeLayout) v.findViewById(R.id.drawing_view_container);
-        maskLayout = (RelativeLayout) v.findViewById(R.id.RL_MainMask);
+       drawingContainer = v.findViewById(R.id.drawing_view_container);
+        maskLayout = v.findViewById(R.id.RL_MainMask);
         // The cache is enabled here so onClick can read maskLayout's pixels into
         // AppStore.previewBitmap.
         maskLayout.setDrawingCacheEnabled(true);
@@ -83,11 +83,11 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
         drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(displayWidth, displayWidth));
 
 
-        gpuImageView = (GPUImageView) v.findViewById(R.id.MainGPUImageView);
-        previewImageView = (ImageView) v.findViewById(R.id.MainImageView);
-        maskFrame = (MaskableFrameLayout) v.findViewById(R.id.imgMaskableFrameLayout);
-        croppedImageView = (ImageView) v.findViewById(R.id.imgCroppdImage);
-        appRecyclerView = (RecyclerView) v.findViewById(R.id.AppAddRecyclerView);
+        gpuImageView = v.findViewById(R.id.MainGPUImageView);
+        previewImageView = v.findViewById(R.id.MainImageView);
+        maskFrame = v.findViewById(R.id.imgMaskableFrameLayout);
+        croppedImageView = v.findViewById(R.id.imgCroppdImage);
+        appRecyclerView = v.findViewById(R.id.AppAddRecyclerView);
         setupHeader(v);
 
         previewLoader = new FilterPreviewLoader(k());
@@ -95,7 +95,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
         // before initViews returns. onPostExecute later applies the saved mask.
         FilterLoadTask loadTask = new FilterLoadTask();
         loadTask.execute();
-        adContainer = (RelativeLayout) v.findViewById(R.id.adViewContainer);
+        adContainer = v.findViewById(R.id.adViewContainer);
         setupThumbnails();
     }
 
@@ -266,8 +266,8 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     public void setupHeader(View rootview) {
 
 
-        imageButton = (ImageView) rootview.findViewById(R.id.imgButtonImage);
-        TextView txtHeader = (TextView) rootview.findViewById(R.id.txtHeaderName);
+        imageButton = rootview.findViewById(R.id.imgButtonImage);
+        TextView txtHeader = rootview.findViewById(R.id.txtHeaderName);
 
         txtHeader.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
 
@@ -407,7 +407,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
 
             public ThumbnailViewHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.AddIcon);
+                iconView = itemView.findViewById(R.id.AddIcon);
             }
         }
     }
