@@ -13,7 +13,7 @@ class EditorResetDialogListener implements DialogInterface.OnClickListener {
 
 
     /**
-     * "Yes" restores AppStore.tempBitmap, resets retryCount to 0 and rebuilds the filter. Both
+     * "Yes" restores AppStore.tempBitmap, resets selectedIndex to 0 and rebuilds the filter. Both
      * buttons end by cancelling the dialog.
      */
     @Override
@@ -24,7 +24,7 @@ class EditorResetDialogListener implements DialogInterface.OnClickListener {
 
                 editor.gpuImageView.setImage(AppStore.tempBitmap);
 
-                editor.retryCount = 0;
+                editor.selectedIndex = 0;
                 editor.setupFilter();
                 // falls through so the dialog is dismissed as well
 

@@ -16,18 +16,18 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
 
     /**
      * Tapping the already selected position does nothing. Otherwise the chosen filter's raw
-     * resource is loaded, filterGroup is reapplied, retryCount takes the position, and the click
+     * resource is loaded, filterGroup is reapplied, selectedIndex takes the position, and the click
      * is counted.
      */
     @Override
     public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int position, long id) {
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
-            editor.retryCount = position;
+            editor.selectedIndex = position;
             editor.gpuFilter.a(editor.A().openRawResource(editor.filterItems.get(position).getRawResourceId()));
             editor.gpuImageView.setFilter(editor.filterGroup);
 
-            PhotoFilterFragment.initAdMobSdk();
+            PhotoFilterFragment.loadAdmobBanner();
             PhotoFilterFragment.clickCount++;
         }
     }

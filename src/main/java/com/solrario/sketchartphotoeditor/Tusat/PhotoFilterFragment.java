@@ -80,7 +80,7 @@ public class PhotoFilterFragment extends Fragment implements
 	private static Context appContext ;
 	com.google.android.gms.ads.InterstitialAd admobInterstitial ;
 	InterstitialAd fbInterstitial ;
-	int retryCount = 0 ;
+	int selectedIndex = 0 ;
 	boolean adsEnabled = true ;
 	/**
 	 * Static and starts at 1, so it counts clicks across all instances of this fragment.
@@ -89,15 +89,15 @@ public class PhotoFilterFragment extends Fragment implements
 	static RelativeLayout adContainer ;
 
 	// ---------------------------------- Merge Bitmap img on canvas ----//
-	public static Bitmap mergeBitmaps(Bitmap overlay, Bitmap bmp1) {
-		// The output takes bmp1's size; overlay is drawn on top at the origin, and any part past
-		// bmp1's bounds is clipped.
-		Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bmOverlay);
-		canvas.drawBitmap(bmp1, new Matrix(), null);
+	public static Bitmap mergeBitmaps(Bitmap overlay, Bitmap bitmap) {
+		// The output takes bitmap's size; overlay is drawn on top at the origin, and any part past
+		// bitmap's bounds is clipped.
+		Bitmap combined = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(combined);
+		canvas.drawBitmap(bitmap, new Matrix(), null);
 		canvas.drawBitmap(overlay, 0, 0, null);
 		Log.i("TAG", "Image Created");
-		return bmOverlay;
+		return combined;
 	}
 	private int randomInRange(final int min, final int max) {
 		Random rand = new Random();
@@ -106,7 +106,7 @@ public class PhotoFilterFragment extends Fragment implements
 		return rand.nextInt((max - min) + 1) + min;
 	}
 	// ----- Load an AdMob banner on the second click ----------------------//
-	public static void initAdMobSdk()
+	public static void loadAdmobBanner()
 	{
 		// onClick calls this before incrementing, so the banner loads only on the second click,
 		// and only once per process because clickCount is never reset here.
@@ -222,8 +222,8 @@ public class PhotoFilterFragment extends Fragment implements
 			File file = new File(myDir, fname);
 			try {
 				file.createNewFile();
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			FileOutputStream fo = null;
 			try {
@@ -264,7 +264,7 @@ public class PhotoFilterFragment extends Fragment implements
 				String date_ = "04/05/2010";
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 				SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
-				String date_added = formatter.format(sdf.parse(date_));
+				String formattedDate = formatter.format(sdf.parse(date_));
 				ContentValues image = new ContentValues();
 				image.put(MediaStore.Images.Media.TITLE, photoName);
 				image.put(MediaStore.Images.Media.DISPLAY_NAME, photoName);
@@ -338,7 +338,7 @@ public class PhotoFilterFragment extends Fragment implements
 		curveList.setOnItemClickListener(new FilterSelectListener(this, listAdapter));
 	}
 	//----------- AsyncTask - Capture and save the filtered image --------------//
-	private class ApplyFilterTask extends AsyncTask<Object, Integer, String>{
+	private class SaveImageTask extends AsyncTask<Object, Integer, String>{
 
 		// The capture reads the views, so it runs here on the UI thread, once the dialog is up.
 		@Override
@@ -435,7 +435,7 @@ public class PhotoFilterFragment extends Fragment implements
 	public void onClick(View v) 
 	{	
 		// Checks the count before this click is added.
-		initAdMobSdk();
+		loadAdmobBanner();
 		clickCount++;
 
 		switch(v.getId())
@@ -443,7 +443,7 @@ public class PhotoFilterFragment extends Fragment implements
 		//------------- Next Button Click -----------------------//
 		case R.id.imgButtonImage :
 			// An AsyncTask instance can run only once, so each click needs a new one.
-			new ApplyFilterTask().execute() ;
+			new SaveImageTask().execute() ;
 			break ;
 
 			//------------- Reset Button Click -----------------------//
