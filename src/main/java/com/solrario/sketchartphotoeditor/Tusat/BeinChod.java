@@ -18,12 +18,12 @@ public class BeinChod extends android.support.v7.app.m {
 
 
     /**
-     * The Uri is attached as the intent data here, but onCreate shown below never reads it.
+     * The Uri is attached as the intent data here, but onCreate never reads it.
      */
-    public static void launch(Context context, Uri path) {
+    public static void launch(Context context, Uri uri) {
 
         Intent intent = new Intent(context, BeinChod.class);
-        intent.setData(path);
+        intent.setData(uri);
         context.startActivity(intent);
     }
 
@@ -55,7 +55,7 @@ public class BeinChod extends android.support.v7.app.m {
         android.support.v4.app.l f = k().a(R.id.MainContainer);
         k();
         if (f instanceof ShapeFragment) {
-            DialogInterface.OnClickListener dialogClickListener = new com.solrario.sketchartphotoeditor.Tusat.ResetFragmentListener(this);
+            DialogInterface.OnClickListener dialogClickListener = new ResetFragmentListener(this);
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -63,7 +63,7 @@ public class BeinChod extends android.support.v7.app.m {
                     .setNegativeButton("No", dialogClickListener).show();
         } else if (f instanceof PhotoFilterFragment) {
 
-            DialogInterface.OnClickListener dialogClickListener = new com.solrario.sketchartphotoeditor.Tusat.ResetEditorListener(this);
+            DialogInterface.OnClickListener dialogClickListener = new ResetEditorListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!").setPositiveButton("Yes", dialogClickListener)
                     .setNegativeButton("No", dialogClickListener).show();

@@ -120,7 +120,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
 
     /**
      * Each call creates a new dialog and overwrites the static field. The user cannot cancel it,
-     * and applyMaskAt is the only shown place that dismisses it.
+     * and applyMaskAt is the only place that dismisses it.
      */
     public static void showLoadingDialog() {
         progressDialog = new ProgressDialog(appContext);
@@ -135,7 +135,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
 
 
     /**
-     * Both callers shown call this before incrementing the counter, so the check sees the count
+     * Both callers call this before incrementing the counter, so the check sees the count
      * from before the current click.
      */
     public static void loadBannerAd() {
@@ -263,11 +263,11 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
      * A missing font asset throws at createFromAsset. a() catches it, and the rest of initViews is
      * then skipped.
      */
-    public void setupHeader(View rootview) {
+    public void setupHeader(View rootView) {
 
 
-        imageButton = rootview.findViewById(R.id.imgButtonImage);
-        TextView txtHeader = rootview.findViewById(R.id.txtHeaderName);
+        imageButton = rootView.findViewById(R.id.imgButtonImage);
+        TextView txtHeader = rootView.findViewById(R.id.txtHeaderName);
 
         txtHeader.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
 
