@@ -151,7 +151,8 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     }
 
     private void setupAppList() {
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
+        // 0 is RecyclerView.HORIZONTAL, not reversed.
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), 0, false));
         // The catalog is constructed before the adapter is given the static
         // TemplateCatalog.templates list.
         frameRepository = new TemplateCatalog(k());
