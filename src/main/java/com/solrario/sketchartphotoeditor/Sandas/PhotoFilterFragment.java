@@ -220,8 +220,6 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
         return rootView;
     }
 
-    ;
-
     /**
      * Starts from the first filter item's curve, so the initial state is filter 0. This throws if
      * filterItems is empty.
@@ -330,12 +328,12 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
                 File parent = file.getParentFile();
-                String path1 = parent.toString().toLowerCase();
+                String folderPath = parent.toString().toLowerCase();
                 String name = parent.getName().toLowerCase();
 
                 // The bucket id is the hash of the lowercased folder path, so every image in one
                 // folder shares an id.
-                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path1.hashCode());
+                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, folderPath.hashCode());
                 values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
                 values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
                 values.put("_data", file.getAbsolutePath());
@@ -385,8 +383,8 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
         nextButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
 
-        LinearLayout linearLayout_Done = view.findViewById(R.id.LL_Done);
-        linearLayout_Done.setVisibility(View.VISIBLE);
+        LinearLayout doneLayout = view.findViewById(R.id.LL_Done);
+        doneLayout.setVisibility(View.VISIBLE);
 
         TextView txtHeaderName = view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's handler catches it.
@@ -427,7 +425,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The banner check runs before the increment; see clickCount.
-        this.loadAdmobBanner();
+        loadAdmobBanner();
         clickCount++;
 
         switch (v.getId()) {
@@ -438,8 +436,8 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 ResetDialogListener dialogClickListener = new ResetDialogListener(this);
                 // The dialog is built from the static appContext, i.e. the host from the latest
                 // onCreateView.
-                AlertDialog.Builder ab = new AlertDialog.Builder(appContext);
-                ab.setTitle("Are you sure?").setMessage(
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(appContext);
+                dialogBuilder.setTitle("Are you sure?").setMessage(
                         "You want to Reset All Changes ...!")
                         .setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).show();
