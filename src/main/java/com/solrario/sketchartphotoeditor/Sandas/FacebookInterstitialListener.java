@@ -13,8 +13,8 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
     final PhotoFrameFragment host;
 
-    FacebookInterstitialListener(PhotoFrameFragment receiver) {
-        host = receiver;
+    FacebookInterstitialListener(PhotoFrameFragment fragment) {
+        host = fragment;
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.solrario.sketchartphotoeditor.Sandas;
 
 import com.google.android.gms.ads.AdListener;
 
-class FilterAdListener extends AdListener {
+class FrameInterstitialListener extends AdListener {
     final PhotoFrameFragment host;
 
-    FilterAdListener(PhotoFrameFragment receiver) {
+    FrameInterstitialListener(PhotoFrameFragment fragment) {
         super();
-        host = receiver;
+        host = fragment;
     }
 
 

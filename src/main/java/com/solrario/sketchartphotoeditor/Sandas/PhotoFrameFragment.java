@@ -171,7 +171,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             requestBuilder.b(A().getString(R.string.admob_test_devise_id));
             com.google.android.gms.ads.AdRequest adRequest = requestBuilder.a();
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
-            adMobInterstitial.setAdListener(new FilterAdListener(this));
+            adMobInterstitial.setAdListener(new FrameInterstitialListener(this));
             adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!adMobInterstitial.b().equals("")) {
                 adMobInterstitial.loadAd(adRequest);

@@ -6,9 +6,9 @@ class PreviewClickListener implements View.OnClickListener {
     final int position;
     final PhotoFrameFragment.PreviewAdapter adapter;
 
-    PreviewClickListener( PhotoFrameFragment.PreviewAdapter customAdapter, int i) {
+    PreviewClickListener( PhotoFrameFragment.PreviewAdapter customAdapter, int index) {
         adapter = customAdapter;
-        position = i;
+        position = index;
     }
 
     public void onClick(View view) {
