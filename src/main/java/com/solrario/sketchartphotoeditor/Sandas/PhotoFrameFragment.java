@@ -214,8 +214,8 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             // Everything runs inside one try, so the inflated view is returned even if ad or view
             // setup throws.
             initViews(view);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return view;
     }

@@ -93,8 +93,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
         previewLoader = new FilterPreviewLoader(k());
         // execute runs onPreExecute on this thread right away, so the loading dialog appears
         // before initViews returns. onPostExecute later applies the saved mask.
-        FilterLoadTask loadTask = new FilterLoadTask();
-        loadTask.execute();
+        new FilterLoadTask().execute();
         adContainer = v.findViewById(R.id.adViewContainer);
         setupThumbnails();
     }
