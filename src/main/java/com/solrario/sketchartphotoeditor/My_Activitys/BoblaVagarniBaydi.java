@@ -3,6 +3,7 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,15 +43,14 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
     @SuppressLint({"ResourceType"})
     private void showLoadingDialog() {
         this.progressDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the call throws.
-        this.progressDialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the call throws.
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.progressDialog.setContentView(R.layout.abc_custom_progress_dialog);
         this.progressDialog.setCancelable(false);
         if (this.progressDialog.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, so only the custom layout is visible and the
-            // default window background is not.
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background leaves only the custom layout visible, not the default
+            // window background.
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.progressDialog.show();
         // DismissDialogRunnable is posted for 3000 ms later on a new Handler, whether or not the
@@ -111,14 +112,13 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
     }
 
     /**
-     * Only type 0 (mobile) and type 1 (Wi-Fi) are checked. Any other connection type counts as
-     * offline here.
+     * Only mobile and Wi-Fi are checked. Any other connection type counts as offline here.
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either network type may be absent on a device (e.g. no mobile radio)
-        NetworkInfo mobileInfo = connectivity.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivity.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
     }

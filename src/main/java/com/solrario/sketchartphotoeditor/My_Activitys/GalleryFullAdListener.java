@@ -1,5 +1,7 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import android.view.View;
+
 /**
  * Same hide and show rule as the banner listeners, but adContainer is read from the activity on
  * every call.
@@ -13,15 +15,15 @@ class GalleryFullAdListener extends com.google.android.gms.ads.b_2 {
 
     public void a(int arg0) {
         super.a(arg0);
-        if (this.activity.adContainer.getVisibility() == 0) {
-            this.activity.adContainer.setVisibility(8);
+        if (this.activity.adContainer.getVisibility() == View.VISIBLE) {
+            this.activity.adContainer.setVisibility(View.GONE);
         }
     }
 
     public void d() {
         super.d();
-        if (this.activity.adContainer.getVisibility() == 8) {
-            this.activity.adContainer.setVisibility(0);
+        if (this.activity.adContainer.getVisibility() == View.GONE) {
+            this.activity.adContainer.setVisibility(View.VISIBLE);
         }
     }
 }

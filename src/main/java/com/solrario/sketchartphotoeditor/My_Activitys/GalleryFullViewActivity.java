@@ -3,11 +3,13 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -62,12 +64,10 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         this.doneButton = (LinearLayout) findViewById(R.id.LL_Done);
         this.headerName = (TextView) findViewById(R.id.txtHeaderName);
         this.shareButton = (ImageView) findViewById(R.id.imgButtonImage);
-        // 0 is View.VISIBLE and 17 is Gravity.CENTER. These raw ints are why WrongConstant is
-        // suppressed.
-        this.doneButton.setVisibility(0);
+        this.doneButton.setVisibility(View.VISIBLE);
         this.headerName.setText("My Gallery ");
         this.headerName.setTextSize(16.0f);
-        this.headerName.setGravity(17);
+        this.headerName.setGravity(Gravity.CENTER);
         this.headerName.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gotham-pro-regular.otf"));
         this.shareButton.setImageResource(R.drawable.ic_share);
         this.extras = getIntent().getExtras();
@@ -79,7 +79,7 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         // before loading so no callback is missed.
         MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
         AdView adView = new AdView(this);
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         adView.setAdSize(AdSize.g);
         // trim() throws if the stored banner id is null. The splash screen's offline path stores
         // "" for missing ids.
@@ -131,9 +131,9 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN, so only the start of a touch toggles the header. Returning
-        // false leaves the view's own touch handling in effect.
-        if (event.getAction() != 0) {
+        // Only the start of a touch toggles the header. Returning false leaves the view's own touch
+        // handling in effect.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         // Toggle the header on each touch down

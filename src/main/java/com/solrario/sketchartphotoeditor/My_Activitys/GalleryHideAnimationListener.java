@@ -19,7 +19,7 @@ class GalleryHideAnimationListener implements Animation.AnimationListener {
         // does not hide this view again.
         GalleryFullViewActivity.headerAnimation.setAnimationListener(null);
         this.view.clearAnimation();
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation arg0) {

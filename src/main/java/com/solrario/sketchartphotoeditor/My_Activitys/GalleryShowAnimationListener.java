@@ -19,7 +19,7 @@ class GalleryShowAnimationListener implements Animation.AnimationListener {
         // does not show this view again.
         GalleryFullViewActivity.headerAnimation.setAnimationListener(null);
         this.view.clearAnimation();
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation arg0) {

@@ -1,10 +1,11 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Hides the banner container (8, GONE) on a(int) and shows it (0, VISIBLE) on d(); INVISIBLE is
- * left alone.
+ * Hides the banner container (GONE) on a(int) and shows it (VISIBLE) on d(); INVISIBLE is left
+ * alone.
  */
 class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
     final BoblaVagarniBaydi activity;
@@ -17,15 +18,15 @@ class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
 
     public void a(int arg0) {
         super.a(arg0);
-        if (this.adContainer.getVisibility() == 0) {
-            this.adContainer.setVisibility(8);
+        if (this.adContainer.getVisibility() == View.VISIBLE) {
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
     public void d() {
         super.d();
-        if (this.adContainer.getVisibility() == 8) {
-            this.adContainer.setVisibility(0);
+        if (this.adContainer.getVisibility() == View.GONE) {
+            this.adContainer.setVisibility(View.VISIBLE);
         }
     }
 }

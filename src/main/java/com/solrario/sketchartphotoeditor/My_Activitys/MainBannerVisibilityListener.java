@@ -1,5 +1,6 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -17,15 +18,15 @@ class MainBannerVisibilityListener extends com.google.android.gms.ads.b_2 {
 
     public void a(int arg0) {
         super.a(arg0);
-        if (this.adContainer.getVisibility() == 0) {
-            this.adContainer.setVisibility(8);
+        if (this.adContainer.getVisibility() == View.VISIBLE) {
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
     public void d() {
         super.d();
-        if (this.adContainer.getVisibility() == 8) {
-            this.adContainer.setVisibility(0);
+        if (this.adContainer.getVisibility() == View.GONE) {
+            this.adContainer.setVisibility(View.VISIBLE);
         }
     }
 }

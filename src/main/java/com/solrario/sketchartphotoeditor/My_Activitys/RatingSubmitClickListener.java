@@ -23,7 +23,7 @@ class RatingSubmitClickListener implements View.OnClickListener {
         if (this.activity.rating >= 4.0d) {
             app.collage.AppStore.openStorePage(this.activity);
         } else {
-            Toast.makeText(MainActivity.context, "Your Rating Submitted Successfully...", 0).show();
+            Toast.makeText(MainActivity.context, "Your Rating Submitted Successfully...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,8 +5,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -59,7 +61,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
         MobileAds.a(this, topupapps2018_AppController.getAdmobAppId());
         AdView adView = new AdView(this);
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
         AdRequest.Builder adBuilder2 = new AdRequest.Builder();
@@ -115,7 +117,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
         // px.
         int posWID = (svw * 40) / 100;
         FrameLayout.LayoutParams parameters = new FrameLayout.LayoutParams(posWID, posWID);
-        parameters.gravity = 17;
+        parameters.gravity = Gravity.CENTER;
         profileImageButton.setLayoutParams(parameters);
         // Exceptions from the shared preview bitmap are logged so the screen still opens.
         try {
@@ -165,7 +167,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                         startActivity(Snapchatint);
                         return;
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(this, "Snapchat have not been installed.", 1).show();
+                        Toast.makeText(this, "Snapchat have not been installed.", Toast.LENGTH_LONG).show();
                         shareImageGeneric();
                         return;
                     }
@@ -185,7 +187,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                         startActivity(insInt);
                         return;
                     } catch (ActivityNotFoundException ex2) {
-                        Toast.makeText(this, "Instagram have not been installed.", 1).show();
+                        Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                         shareImageGeneric();
                         return;
                     }
@@ -206,7 +208,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                         startActivity(Whatsappint);
                         return;
                     } catch (ActivityNotFoundException ex3) {
-                        Toast.makeText(this, "Whatsapp have not been installed.", 1).show();
+                        Toast.makeText(this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (Exception e4) {

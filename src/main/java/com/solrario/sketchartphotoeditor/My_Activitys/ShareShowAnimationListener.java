@@ -17,7 +17,7 @@ final class ShareShowAnimationListener implements Animation.AnimationListener {
         // does not show this view again.
         ShareActivity.holderAnimation.setAnimationListener(null);
         this.view.clearAnimation();
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation arg0) {

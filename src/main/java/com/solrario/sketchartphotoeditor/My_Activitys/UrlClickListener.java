@@ -26,7 +26,7 @@ class UrlClickListener implements View.OnClickListener {
             if (this.host.isNetworkAvailable()) {
                 this.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
             } else {
-                Toast.makeText(this.host, "Please connect with internet!!!", 0).show();
+                Toast.makeText(this.host, "Please connect with internet!!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // A bad url or a missing viewer is only logged, so the tap has no visible effect.

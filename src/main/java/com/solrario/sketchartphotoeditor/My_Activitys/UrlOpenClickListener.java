@@ -22,7 +22,7 @@ class UrlOpenClickListener implements View.OnClickListener {
             if (this.activity.isNetworkAvailable()) {
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
             } else {
-                Toast.makeText(this.activity, "Please connect with internet!!!", 0).show();
+                Toast.makeText(this.activity, "Please connect with internet!!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
