@@ -117,13 +117,13 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         startActivity(Intent.createChooser(share, "Share Image!"));
     }
 
-    public void SingleHeaderIn(View header) {
+    public void slideHeaderIn(View header) {
         headerAnimation = AnimationUtils.loadAnimation(this, R.anim.header_bottom_fast);
         header.startAnimation(headerAnimation);
         headerAnimation.setAnimationListener(new GalleryShowAnimationListener(this, header));
     }
 
-    public void SingleHeaderOut(View header) {
+    public void slideHeaderOut(View header) {
         headerAnimation = AnimationUtils.loadAnimation(this, R.anim.header_bottom_back_fast);
         header.startAnimation(headerAnimation);
         headerAnimation.setAnimationListener(new GalleryHideAnimationListener(this, header));
@@ -138,11 +138,11 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         }
         // Toggle the header on each touch down
         if (this.headerState != 0) {
-            SingleHeaderIn(this.header);
+            slideHeaderIn(this.header);
             this.headerState = 0;
             return false;
         }
-        SingleHeaderOut(this.header);
+        slideHeaderOut(this.header);
         this.headerState = 1;
         return false;
     }

@@ -46,7 +46,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
     InterstitialAd interstitialAd;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     /**
-     * Static so SingleIn can load animations without an instance. It stays null until onCreate of
+     * Static so slideIn can load animations without an instance. It stays null until onCreate of
      * this activity has run, and holds the application, not the activity.
      */
     private static Context appContext;
@@ -92,7 +92,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                 interstitialAd.show();
             }
         }
-        int svw = getWindowManager().getDefaultDisplay().getWidth();
+        int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
         whatsappButton = (ImageView) findViewById(R.id.imgWhatsup);
         facebookButton = (ImageView) findViewById(R.id.imgfacebook);
         instaButton = (ImageView) findViewById(R.id.imgInsta);
@@ -115,8 +115,8 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
         appContext = getApplicationContext();
         // 40% of the display width, truncated by integer division. For example, 1080 px gives 432
         // px.
-        int posWID = (svw * 40) / 100;
-        FrameLayout.LayoutParams parameters = new FrameLayout.LayoutParams(posWID, posWID);
+        int previewSize = (displayWidth * 40) / 100;
+        FrameLayout.LayoutParams parameters = new FrameLayout.LayoutParams(previewSize, previewSize);
         parameters.gravity = Gravity.CENTER;
         profileImageButton.setLayoutParams(parameters);
         // Exceptions from the shared preview bitmap are logged so the screen still opens.
@@ -156,63 +156,63 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
             // unrestricted chooser is offered instead.
             case R.id.imgSnapchat:
                 try {
-                    Intent Snapchatint = new Intent("android.intent.action.SEND");
+                    Intent snapchatIntent = new Intent("android.intent.action.SEND");
                     // The wildcard type lets the receiver take both the text extra and the file
                     // stream.
-                    Snapchatint.setType("*/*");
-                    Snapchatint.setPackage("com.snapchat.android");
-                    Snapchatint.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    Snapchatint.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
+                    snapchatIntent.setType("*/*");
+                    snapchatIntent.setPackage("com.snapchat.android");
+                    snapchatIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    snapchatIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(Snapchatint);
+                        startActivity(snapchatIntent);
                         return;
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "Snapchat have not been installed.", Toast.LENGTH_LONG).show();
                         shareImageGeneric();
                         return;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // Any other failure, such as a missing extra, ends the tap; it is only logged.
-                    e2.printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case R.id.imgInsta:
                 try {
-                    Intent insInt = new Intent("android.intent.action.SEND");
-                    insInt.setType("*/*");
-                    insInt.setPackage("com.instagram.android");
-                    insInt.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    insInt.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
+                    Intent instagramIntent = new Intent("android.intent.action.SEND");
+                    instagramIntent.setType("*/*");
+                    instagramIntent.setPackage("com.instagram.android");
+                    instagramIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    instagramIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(insInt);
+                        startActivity(instagramIntent);
                         return;
-                    } catch (ActivityNotFoundException ex2) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                         shareImageGeneric();
                         return;
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             // Unlike Snapchat and Instagram, a missing WhatsApp only shows the toast and offers no
             // generic chooser.
             case R.id.imgWhatsup:
                 try {
-                    Intent Whatsappint = new Intent("android.intent.action.SEND");
-                    Whatsappint.setType("*/*");
-                    Whatsappint.setPackage("com.whatsapp");
-                    Whatsappint.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    Whatsappint.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
+                    Intent whatsappIntent = new Intent("android.intent.action.SEND");
+                    whatsappIntent.setType("*/*");
+                    whatsappIntent.setPackage("com.whatsapp");
+                    whatsappIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    whatsappIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
                     try {
-                        startActivity(Whatsappint);
+                        startActivity(whatsappIntent);
                         return;
-                    } catch (ActivityNotFoundException ex3) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case R.id.imgfacebook:
@@ -235,8 +235,8 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
                     // No chooser here. If nothing handles the intent, the exception is only
                     // logged.
                     startActivity(shareIntent);
-                } catch (Exception e9) {
-                    e9.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
             case R.id.imgMoreApp:
@@ -253,7 +253,7 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
      * Needs onCreate to have run first, since appContext is null until then. The static
      * holderAnimation is replaced on every call.
      */
-    public static void SingleIn(View view) {
+    public static void slideIn(View view) {
         holderAnimation = AnimationUtils.loadAnimation(appContext, R.anim.holder_bottom_fast);
         view.startAnimation(holderAnimation);
         // The listener is attached after startAnimation, which still works because the animation
@@ -267,11 +267,11 @@ public class ShareActivity extends  android.support.v7.app.AppCompatActivity imp
      */
     private void shareImageGeneric() {
         try {
-            Intent Genericint = new Intent("android.intent.action.SEND");
-            Genericint.setType("*/*");
-            Genericint.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-            Genericint.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
-            startActivity(Intent.createChooser(Genericint, "Share Image!"));
+            Intent genericIntent = new Intent("android.intent.action.SEND");
+            genericIntent.setType("*/*");
+            genericIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+            genericIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(extras.get("FinalURI").toString())));
+            startActivity(Intent.createChooser(genericIntent, "Share Image!"));
         } catch (Exception e) {
             e.printStackTrace();
         }
