@@ -19,10 +19,10 @@ class GalleryItemClickListener implements View.OnClickListener {
      * NumberFormatException, an out-of-range one IndexOutOfBoundsException.
      */
     public void onClick(View v) {
-        Intent i = new Intent(this.holder.adapter.activity, GalleryFullViewActivity.class);
+        Intent intent = new Intent(this.holder.adapter.activity, GalleryFullViewActivity.class);
         // The "" prefix turns a null fileName into the string "null".
-        i.putExtra("FileName", "" + this.holder.adapter.activity.galleryItems.get(Integer.parseInt(v.getTag().toString())).fileName);
-        this.holder.adapter.activity.startActivity(i);
+        intent.putExtra("FileName", "" + this.holder.adapter.activity.galleryItems.get(Integer.parseInt(v.getTag().toString())).fileName);
+        this.holder.adapter.activity.startActivity(intent);
         this.holder.adapter.activity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 }

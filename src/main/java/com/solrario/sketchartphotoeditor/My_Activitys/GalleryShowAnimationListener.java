@@ -14,7 +14,7 @@ class GalleryShowAnimationListener implements Animation.AnimationListener {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Detaches from the shared static headerAnimation first, so a later run of that animation
         // does not show this view again.
         GalleryFullViewActivity.headerAnimation.setAnimationListener(null);
@@ -22,9 +22,9 @@ class GalleryShowAnimationListener implements Animation.AnimationListener {
         this.view.setVisibility(View.VISIBLE);
     }
 
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

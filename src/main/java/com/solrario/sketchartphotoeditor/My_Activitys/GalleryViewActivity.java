@@ -147,10 +147,10 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
             }
         }
 
-        ImageView icon1 = (ImageView) findViewById(R.id.imgReset);
-        ImageView icon2 = (ImageView) findViewById(R.id.imgButtonAdd);
-        icon2.setVisibility(View.GONE);
-        icon1.setVisibility(View.GONE);
+        ImageView resetIcon = (ImageView) findViewById(R.id.imgReset);
+        ImageView addIcon = (ImageView) findViewById(R.id.imgButtonAdd);
+        addIcon.setVisibility(View.GONE);
+        resetIcon.setVisibility(View.GONE);
 
         ImageView backIcon = (ImageView) findViewById(R.id.imgButtonImage);
         backIcon.setImageResource(R.drawable.ic_home);
@@ -161,8 +161,8 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
 
         TextView headerText = (TextView) findViewById(R.id.txtHeaderName);
         headerText.setText("My Creation");
-        Typeface myfonts = Typeface.createFromAsset(getAssets(), "fonts/gotham-pro-regular.otf");
-        headerText.setTypeface(myfonts);
+        Typeface headerFont = Typeface.createFromAsset(getAssets(), "fonts/gotham-pro-regular.otf");
+        headerText.setTypeface(headerFont);
 
         activity = this;
         // This must be assigned before loadGalleryFiles runs, because that method sets its
@@ -259,9 +259,8 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_view_row,parent, false);
-            ImageViewHolder myViewHolder = new ImageViewHolder(v);
-            return myViewHolder;
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_view_row,parent, false);
+            return new ImageViewHolder(itemView);
         }
 
         @Override
@@ -305,8 +304,8 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
                     // Each file has its own try, so one failing entry is skipped without stopping
                     // the rest.
                     try {
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
-                        String formattedTime = df.format(new Date(files[i].lastModified()));
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        String formattedTime = dateFormat.format(new Date(files[i].lastModified()));
                         GalleryItem galleryItem = new GalleryItem();
                         galleryItem.fileName = files[i].getName();
                         galleryItem.uri = Uri.fromFile(files[i]);

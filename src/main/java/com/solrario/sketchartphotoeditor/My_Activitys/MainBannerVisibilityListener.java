@@ -11,9 +11,9 @@ class MainBannerVisibilityListener extends com.google.android.gms.ads.b_2 {
     final BoblaVagarniBaydi activity;
     final RelativeLayout adContainer;
 
-    MainBannerVisibilityListener(BoblaVagarniBaydi activity, RelativeLayout relativeLayout) {
+    MainBannerVisibilityListener(BoblaVagarniBaydi activity, RelativeLayout adContainer) {
         this.activity = activity;
-        this.adContainer = relativeLayout;
+        this.adContainer = adContainer;
     }
 
     public void a(int arg0) {

@@ -12,7 +12,7 @@ final class ShareShowAnimationListener implements Animation.AnimationListener {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Detaches from the shared static holderAnimation first, so a later run of that animation
         // does not show this view again.
         ShareActivity.holderAnimation.setAnimationListener(null);
@@ -20,9 +20,9 @@ final class ShareShowAnimationListener implements Animation.AnimationListener {
         this.view.setVisibility(View.VISIBLE);
     }
 
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

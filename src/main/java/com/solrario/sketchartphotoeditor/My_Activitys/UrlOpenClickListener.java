@@ -12,9 +12,9 @@ class UrlOpenClickListener implements View.OnClickListener {
     final BoblaVagarniBaydi activity;
     final String url;
 
-    UrlOpenClickListener(BoblaVagarniBaydi activity, String str) {
+    UrlOpenClickListener(BoblaVagarniBaydi activity, String url) {
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 
     public void onClick(View v) {
