@@ -36,9 +36,9 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
     Display display;
     Handler handler;
     Dialog progressDialog;
-    com.solrario.sketchartphotoeditor.RetrfitJsonData.BannerApi appData;
-    app.collage.FilterPreviewLoader helper;
-    app.collage.ContextHolder dbHelper;
+    com.solrario.sketchartphotoeditor.RetrfitJsonData.BannerApi bannerApi;
+    app.collage.FilterPreviewLoader filterPreviewLoader;
+    app.collage.ContextHolder contextHolder;
 
     @SuppressLint({"ResourceType"})
     private void showLoadingDialog() {
@@ -59,7 +59,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
 
         // enqueue is asynchronous, so onCreate returns before ThemeConfigResponseHandler receives
         // the result.
-        this.appData.fetchBanner().enqueue(new ThemeConfigResponseHandler(this));
+        this.bannerApi.fetchBanner().enqueue(new ThemeConfigResponseHandler(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         TextView text = (TextView) dialog.findViewById(R.id.message);
         text.setText(message);
 
-        Button no_button = (Button) dialog.findViewById(R.id.dialogButton_no);
+        Button noButton = (Button) dialog.findViewById(R.id.dialogButton_no);
 
         Button btnMoreApp = (Button) dialog.findViewById(R.id.btnMoreApp);
         btnMoreApp.setOnClickListener(new UrlOpenClickListener(this, url));
@@ -103,10 +103,10 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
             }
         }
 
-        Button Yes_button = (Button) dialog.findViewById(R.id.dialogButtonyes);
+        Button yesButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
 
-        Yes_button.setOnClickListener(new FinishAffinityClickListener(this));
-        no_button.setOnClickListener(new DialogCancelClickListener(this, dialog));
+        yesButton.setOnClickListener(new FinishAffinityClickListener(this));
+        noButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
 
         dialog.show();
     }
@@ -134,7 +134,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         TextView text = (TextView) dialog.findViewById(R.id.message);
         text.setText(message);
 
-        final Button no_button = (Button) dialog.findViewById(R.id.dialogButton_no);
+        final Button noButton = (Button) dialog.findViewById(R.id.dialogButton_no);
 
         Button btnMoreApp = (Button) dialog.findViewById(R.id.btnMoreApp);
         btnMoreApp.setOnClickListener(new NoOpClickListener(this));
@@ -158,10 +158,10 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
             }
         }
 
-        Button Yes_button = (Button) dialog.findViewById(R.id.dialogButtonyes);
+        Button yesButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
 
-        Yes_button.setOnClickListener(new UrlClickListener(this, url));
-        no_button.setOnClickListener(new DialogDismissListener(this, dialog));
+        yesButton.setOnClickListener(new UrlClickListener(this, url));
+        noButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         dialog.show();
     }
@@ -171,8 +171,8 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        this.helper = new app.collage.FilterPreviewLoader(this);
-        this.dbHelper = new app.collage.ContextHolder(this);
+        this.filterPreviewLoader = new app.collage.FilterPreviewLoader(this);
+        this.contextHolder = new app.collage.ContextHolder(this);
 
         this.display = getWindowManager().getDefaultDisplay();
 
@@ -182,7 +182,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         // 1920 * 70 / 100 = 1344.
         this.dialogHeight = (this.screenHeight * 70) / 100;
 
-        this.appData = com.solrario.sketchartphotoeditor.RetrfitJsonData.ApiServiceProvider.getApiService();
+        this.bannerApi = com.solrario.sketchartphotoeditor.RetrfitJsonData.ApiServiceProvider.getApiService();
 
         // The online path leaves what follows to the fetch and dismiss callbacks. The offline path
         // relies on the delayed MainActivityLauncher below.

@@ -44,7 +44,7 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
         // Only a response for which b() is true is parsed; otherwise the dialog is dismissed, the
         // failure is logged and MainActivity opens.
         if (response.b()) {
-            Intent i;
+            Intent intent;
             try {
                 // getString throws JSONException for any missing key, so one absent field in the
                 // matching entry skips the remaining setters and the timer and goes to the catch.
@@ -53,45 +53,45 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
                 // Any response_msg other than "success" leaves the controller untouched and posts
                 // no timer; only the dialog is dismissed.
                 if (obj.getString("response_msg").equals("success")) {
-                    JSONArray dataArray = obj.getJSONArray("themes");
+                    JSONArray themes = obj.getJSONArray("themes");
                     // An empty themes array also posts no timer.
-                    if (dataArray.length() != 0) {
+                    if (themes.length() != 0) {
                         int index = 0;
-                        while (index < dataArray.length()) {
-                            JSONObject json_data = dataArray.getJSONObject(index);
+                        while (index < themes.length()) {
+                            JSONObject theme = themes.getJSONObject(index);
                             // Only the first matching entry is used; the break ends the scan
                             // there.
-                            if (json_data.getString("app_package").equals(this.activity.getPackageName())) {
-                                LogHelper.warn("msg", "get update_status Is :- " + json_data.getString("update_status"));
-                                LogHelper.warn("msg", "get update_message Is :- " + json_data.getString("update_message"));
-                                LogHelper.warn("msg", "get update_package Is :- " + json_data.getString("update_package"));
-                                LogHelper.warn("msg", "get App Name Is :- " + json_data.getString("app_name"));
-                                LogHelper.warn("msg", "get more_app Is :- " + json_data.getString("more_app"));
-                                LogHelper.warn("msg", "get privacy_policy Is :- " + json_data.getString("privacy_policy"));
-                                LogHelper.warn("msg", "get admob_appid Is :- " + json_data.getString("admob_appid"));
-                                LogHelper.warn("msg", "get admob_banner Is :- " + json_data.getString("admob_banner"));
-                                LogHelper.warn("msg", "get admob_intrestial Is :- " + json_data.getString("admob_intrestial"));
-                                LogHelper.warn("msg", "get admob_rewarded_video Is :- " + json_data.getString("admob_rewarded_video"));
-                                LogHelper.warn("msg", "get admob_native Is :- " + json_data.getString("admob_native"));
-                                LogHelper.warn("msg", "get facebook_banner Is :- " + json_data.getString("facebook_banner"));
-                                LogHelper.warn("msg", "get facebook_intrestial Is :- " + json_data.getString("facebook_intrestial"));
-                                LogHelper.warn("msg", "get facebook_rewarded_video Is :- " + json_data.getString("facebook_rewarded_video"));
-                                LogHelper.warn("msg", "get facebook_Native Is :- " + json_data.getString("facebook_Native"));
-                                topupapps2018_AppController.setAdmobFacebook(json_data.getString("admob_facebook") + "11");
-                                topupapps2018_AppController.setAdmobMoreApp(json_data.getString("more_app"));
-                                topupapps2018_AppController.setAdmobPrivacyPolicy(json_data.getString("privacy_policy"));
-                                topupapps2018_AppController.setUpdateStatus(json_data.getString("update_status"));
-                                topupapps2018_AppController.setUpdateMessage(json_data.getString("update_message"));
-                                topupapps2018_AppController.setUpdatePackage(json_data.getString("update_package"));
-                                topupapps2018_AppController.setAdmobAppId(json_data.getString("admob_appid"));
-                                topupapps2018_AppController.setAdmobBanner(json_data.getString("admob_banner"));
-                                topupapps2018_AppController.setAdmobInterstitial(json_data.getString("admob_intrestial"));
-                                topupapps2018_AppController.setAdmobRewardedVideo(json_data.getString("admob_rewarded_video"));
-                                topupapps2018_AppController.setAdmobNative(json_data.getString("admob_native"));
-                                topupapps2018_AppController.setFacebookBanner(json_data.getString("facebook_banner"));
-                                topupapps2018_AppController.setFacebookInterstitial(json_data.getString("facebook_intrestial"));
-                                topupapps2018_AppController.setFacebookRewardedVideo(json_data.getString("facebook_rewarded_video"));
-                                topupapps2018_AppController.setFacebookNative(json_data.getString("facebook_Native"));
+                            if (theme.getString("app_package").equals(this.activity.getPackageName())) {
+                                LogHelper.warn("msg", "get update_status Is :- " + theme.getString("update_status"));
+                                LogHelper.warn("msg", "get update_message Is :- " + theme.getString("update_message"));
+                                LogHelper.warn("msg", "get update_package Is :- " + theme.getString("update_package"));
+                                LogHelper.warn("msg", "get App Name Is :- " + theme.getString("app_name"));
+                                LogHelper.warn("msg", "get more_app Is :- " + theme.getString("more_app"));
+                                LogHelper.warn("msg", "get privacy_policy Is :- " + theme.getString("privacy_policy"));
+                                LogHelper.warn("msg", "get admob_appid Is :- " + theme.getString("admob_appid"));
+                                LogHelper.warn("msg", "get admob_banner Is :- " + theme.getString("admob_banner"));
+                                LogHelper.warn("msg", "get admob_intrestial Is :- " + theme.getString("admob_intrestial"));
+                                LogHelper.warn("msg", "get admob_rewarded_video Is :- " + theme.getString("admob_rewarded_video"));
+                                LogHelper.warn("msg", "get admob_native Is :- " + theme.getString("admob_native"));
+                                LogHelper.warn("msg", "get facebook_banner Is :- " + theme.getString("facebook_banner"));
+                                LogHelper.warn("msg", "get facebook_intrestial Is :- " + theme.getString("facebook_intrestial"));
+                                LogHelper.warn("msg", "get facebook_rewarded_video Is :- " + theme.getString("facebook_rewarded_video"));
+                                LogHelper.warn("msg", "get facebook_Native Is :- " + theme.getString("facebook_Native"));
+                                topupapps2018_AppController.setAdmobFacebook(theme.getString("admob_facebook") + "11");
+                                topupapps2018_AppController.setAdmobMoreApp(theme.getString("more_app"));
+                                topupapps2018_AppController.setAdmobPrivacyPolicy(theme.getString("privacy_policy"));
+                                topupapps2018_AppController.setUpdateStatus(theme.getString("update_status"));
+                                topupapps2018_AppController.setUpdateMessage(theme.getString("update_message"));
+                                topupapps2018_AppController.setUpdatePackage(theme.getString("update_package"));
+                                topupapps2018_AppController.setAdmobAppId(theme.getString("admob_appid"));
+                                topupapps2018_AppController.setAdmobBanner(theme.getString("admob_banner"));
+                                topupapps2018_AppController.setAdmobInterstitial(theme.getString("admob_intrestial"));
+                                topupapps2018_AppController.setAdmobRewardedVideo(theme.getString("admob_rewarded_video"));
+                                topupapps2018_AppController.setAdmobNative(theme.getString("admob_native"));
+                                topupapps2018_AppController.setFacebookBanner(theme.getString("facebook_banner"));
+                                topupapps2018_AppController.setFacebookInterstitial(theme.getString("facebook_intrestial"));
+                                topupapps2018_AppController.setFacebookRewardedVideo(theme.getString("facebook_rewarded_video"));
+                                topupapps2018_AppController.setFacebookNative(theme.getString("facebook_Native"));
                                 // The splash runnable is posted only from here, 3000 ms later,
                                 // after every setter above has run.
                                 this.activity.handler = new Handler();
@@ -155,15 +155,15 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
                 // A JSON or read failure goes straight to MainActivity without the splash timer;
                 // the dialog is still dismissed below.
                 LogHelper.warn("msg", "a 555555");
-                i = new Intent(this.activity, MainActivity.class);
-                this.activity.startActivity(i);
+                intent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 e.printStackTrace();
             } catch (IOException e) {
                 LogHelper.warn("msg", "a 555555");
-                i = new Intent(this.activity, MainActivity.class);
-                this.activity.startActivity(i);
+                intent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 e.printStackTrace();
