@@ -40,23 +40,23 @@ public class topupapps2018_AppController extends Application {
     public static String getAdmobNative() {
         return prefs.getString("admob_native", "");
     }
-    public static void setAdmobNative(String banner) {
-        prefsEditor.putString("admob_native", banner);
+    public static void setAdmobNative(String adUnitId) {
+        prefsEditor.putString("admob_native", adUnitId);
         prefsEditor.commit();
     }
 
     public static String getAdmobAppId() {
         return prefs.getString("admob_appid", "");
     }
-    public static void setAdmobAppId(String banner) {
-        prefsEditor.putString("admob_appid", banner);
+    public static void setAdmobAppId(String appId) {
+        prefsEditor.putString("admob_appid", appId);
         prefsEditor.commit();
     }
     public static String getAdmobRewardedVideo() {
         return prefs.getString("admob_rewarded_video", "");
     }
-    public static void setAdmobRewardedVideo(String banner) {
-        prefsEditor.putString("admob_rewarded_video", banner);
+    public static void setAdmobRewardedVideo(String adUnitId) {
+        prefsEditor.putString("admob_rewarded_video", adUnitId);
         prefsEditor.commit();
     }
 
@@ -64,16 +64,16 @@ public class topupapps2018_AppController extends Application {
     public static String getAdmobMoreApp() {
         return prefs.getString("admob_more_app", "");
     }
-    public static void setAdmobMoreApp(String banner) {
-        prefsEditor.putString("admob_more_app", banner);
+    public static void setAdmobMoreApp(String moreAppUrl) {
+        prefsEditor.putString("admob_more_app", moreAppUrl);
         prefsEditor.commit();
     }
 
     public static String getAdmobPrivacyPolicy() {
         return prefs.getString("admob_privacy_policy", "");
     }
-    public static void setAdmobPrivacyPolicy(String banner) {
-        prefsEditor.putString("admob_privacy_policy", banner);
+    public static void setAdmobPrivacyPolicy(String privacyPolicyUrl) {
+        prefsEditor.putString("admob_privacy_policy", privacyPolicyUrl);
         prefsEditor.commit();
     }
 
@@ -81,8 +81,8 @@ public class topupapps2018_AppController extends Application {
     public static String getAdmobFacebook() {
         return prefs.getString("admob_facebook", "");
     }
-    public static void setAdmobFacebook(String banner) {
-        prefsEditor.putString("admob_facebook", banner);
+    public static void setAdmobFacebook(String adNetwork) {
+        prefsEditor.putString("admob_facebook", adNetwork);
         prefsEditor.commit();
     }
 
@@ -112,15 +112,15 @@ public class topupapps2018_AppController extends Application {
         // it.
         return prefs.getString("facebook_Native", "");
     }
-    public static void setFacebookNative(String banner) {
-        prefsEditor.putString("facebook_Native", banner);
+    public static void setFacebookNative(String adUnitId) {
+        prefsEditor.putString("facebook_Native", adUnitId);
         prefsEditor.commit();
     }
     public static String getFacebookRewardedVideo() {
         return prefs.getString("facebook_rewarded_video", "");
     }
-    public static void setFacebookRewardedVideo(String banner) {
-        prefsEditor.putString("facebook_rewarded_video", banner);
+    public static void setFacebookRewardedVideo(String adUnitId) {
+        prefsEditor.putString("facebook_rewarded_video", adUnitId);
         prefsEditor.commit();
     }
 
@@ -137,16 +137,16 @@ public class topupapps2018_AppController extends Application {
     public static String getUpdatePackage() {
         return prefs.getString("update_package", "");
     }
-    public static void setUpdatePackage(String banner) {
-        prefsEditor.putString("update_package", banner);
+    public static void setUpdatePackage(String updatePackage) {
+        prefsEditor.putString("update_package", updatePackage);
         prefsEditor.commit();
     }
 
     public static String getUpdateMessage() {
         return prefs.getString("update_message", "");
     }
-    public static void setUpdateMessage(String banner) {
-        prefsEditor.putString("update_message", banner);
+    public static void setUpdateMessage(String message) {
+        prefsEditor.putString("update_message", message);
         prefsEditor.commit();
     }
 
