@@ -84,8 +84,8 @@ public class AppGridFragment extends l  {
            // Clearing first stops a repeated load from adding adView while it still has a parent,
            // which would throw.
            try {
-               (adContainer).removeAllViews();
-               (adContainer).addView(adView);
+               adContainer.removeAllViews();
+               adContainer.addView(adView);
            } catch (Exception ex) {
                ex.printStackTrace();
            }

@@ -44,8 +44,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
    @Override
    public void onInterstitialDisplayed(Ad ad) {
-      LogHelper.warn("msg", "Interstitial ad " +
-         "displayed.");
+      LogHelper.warn("msg", "Interstitial ad displayed.");
    }
 
    @Override

@@ -106,8 +106,8 @@ public class FrameFragment extends l {
          // Clearing first stops a repeated load from adding adView twice. A view that still has a
          // parent cannot be added again.
          try {
-            ( adContainer).removeAllViews();
-            ( adContainer).addView(adView);
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
          } catch (Exception ex) {
             ex.printStackTrace();
          }

@@ -36,7 +36,7 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
  */
 public class MainMenuFragment extends l implements View.OnClickListener {
 
-   ImageView sketchIcon, blendIcon, frameIcon, colorSketchIcon, magicIcon, shapeIcon, myWorkIcon, rateUsIcon;
+   ImageView sketchIcon, blendIcon, frameIcon, colorSketchIcon, moreAppsIcon, shapeIcon, myWorkIcon, rateUsIcon;
    LinearLayout menuLayout;
    Display display;
    InterstitialAd facebookInterstitial;
@@ -103,7 +103,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
       privacyPolicyText.setOnClickListener(new UrlOpenClickListener(this));
       blendIcon = (ImageView) view.findViewById(R.id.img_blend);
       colorSketchIcon = (ImageView) view.findViewById(R.id.img_colorSketch);
-      magicIcon = (ImageView) view.findViewById(R.id.img_magic);
+      moreAppsIcon = (ImageView) view.findViewById(R.id.img_magic);
       frameIcon = (ImageView) view.findViewById(R.id.img_frame);
       sketchIcon = (ImageView) view.findViewById(R.id.img_sketch);
       shapeIcon = (ImageView) view.findViewById(R.id.img_Shape);
@@ -112,7 +112,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
       sketchIcon.setOnClickListener(this);
       blendIcon.setOnClickListener(this);
       colorSketchIcon.setOnClickListener(this);
-      magicIcon.setOnClickListener(this);
+      moreAppsIcon.setOnClickListener(this);
       frameIcon.setOnClickListener(this);
       shapeIcon.setOnClickListener(this);
 
@@ -154,30 +154,26 @@ public class MainMenuFragment extends l implements View.OnClickListener {
       screenHeight = display.getHeight();
       screenWidth = display.getWidth();
 
-      new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(
          LinearLayout.LayoutParams.MATCH_PARENT,
          LinearLayout.LayoutParams.WRAP_CONTENT
       );
-      LinearLayout.LayoutParams menu = new LinearLayout.LayoutParams(
-         LinearLayout.LayoutParams.MATCH_PARENT,
-         LinearLayout.LayoutParams.WRAP_CONTENT
-      );
-      menu.gravity = Gravity.CENTER;
-      menu.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+      menuParams.gravity = Gravity.CENTER;
+      menuParams.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
 
-      menuLayout.setLayoutParams(menu);
+      menuLayout.setLayoutParams(menuParams);
 
-      LinearLayout.LayoutParams MYWOrK = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
-      MYWOrK.gravity = Gravity.CENTER;
-      MYWOrK.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+      LinearLayout.LayoutParams myWorkParams = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
+      myWorkParams.gravity = Gravity.CENTER;
+      myWorkParams.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
 
-      myWorkIcon.setLayoutParams(MYWOrK);
+      myWorkIcon.setLayoutParams(myWorkParams);
 
-      LinearLayout.LayoutParams RATEUS = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
-      RATEUS.gravity = Gravity.CENTER;
-      RATEUS.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
+      LinearLayout.LayoutParams rateUsParams = new LinearLayout.LayoutParams((screenWidth * 30 / 100), screenWidth * 30 / 100);
+      rateUsParams.gravity = Gravity.CENTER;
+      rateUsParams.setMargins(screenWidth * 2 / 100, 0, screenWidth * 2 / 100, 0);
 
-      rateUsIcon.setLayoutParams(RATEUS);
+      rateUsIcon.setLayoutParams(rateUsParams);
    }
 
    /**
