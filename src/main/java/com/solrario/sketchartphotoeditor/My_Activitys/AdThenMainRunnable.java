@@ -12,33 +12,33 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
  * to MainActivity.
  */
 class AdThenMainRunnable implements Runnable {
-    final ThemeConfigResponseHandler launcher;
+    final ThemeConfigResponseHandler responseHandler;
 
-    AdThenMainRunnable(ThemeConfigResponseHandler launcher) {
-        this.launcher = launcher;
+    AdThenMainRunnable(ThemeConfigResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     @Override
     public void run() {
-        if (this.launcher.activity.isNetworkAvailable()) {
+        if (this.responseHandler.activity.isNetworkAvailable()) {
             if (topupapps2018_AppController.getUpdateStatus().equals("1")) {
-                this.launcher.activity.showUpdateDialog(topupapps2018_AppController.getUpdateMessage(), topupapps2018_AppController.getUpdatePackage());
+                this.responseHandler.activity.showUpdateDialog(topupapps2018_AppController.getUpdateMessage(), topupapps2018_AppController.getUpdatePackage());
                 return;
             } else if (topupapps2018_AppController.getUpdateStatus().equals("2")) {
-                this.launcher.activity.showOtherDialog(topupapps2018_AppController.getUpdateMessage(), topupapps2018_AppController.getUpdatePackage());
+                this.responseHandler.activity.showOtherDialog(topupapps2018_AppController.getUpdateMessage(), topupapps2018_AppController.getUpdatePackage());
                 return;
             } else {
                 LogHelper.warn("msg", "a 333333");
-                this.launcher.activity.startActivity(new Intent(this.launcher.activity, MainActivity.class));
-                this.launcher.activity.finish();
-                this.launcher.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                this.responseHandler.activity.startActivity(new Intent(this.responseHandler.activity, MainActivity.class));
+                this.responseHandler.activity.finish();
+                this.responseHandler.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
             }
         }
         // Reached only without a network, where the update status is ignored.
         LogHelper.warn("msg", "a 444444");
-        this.launcher.activity.startActivity(new Intent(this.launcher.activity, MainActivity.class));
-        this.launcher.activity.finish();
-        this.launcher.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        this.responseHandler.activity.startActivity(new Intent(this.responseHandler.activity, MainActivity.class));
+        this.responseHandler.activity.finish();
+        this.responseHandler.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 }
