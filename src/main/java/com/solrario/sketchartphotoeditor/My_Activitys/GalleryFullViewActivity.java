@@ -100,7 +100,7 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
     private void loadGalleryImage() {
         // extras must not be null. A "FileName" of "a.jpg" gives ".../<app_name>/Gallery/a.jpg",
         // and a missing extra is appended as "null".
-        File imageFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/").append(getResources().getString(R.string.app_name)).append("/Gallery/").append(this.extras.get("FileName")).toString());
+        File imageFile = new File(new StringBuilder(Environment.getExternalStorageDirectory().toString()).append("/").append(getResources().getString(R.string.app_name)).append("/Gallery/").append(this.extras.get("FileName")).toString());
         // A missing file leaves the image view empty instead of failing.
         if (imageFile.exists()) {
             this.galleryImage.setImageURI(Uri.fromFile(imageFile));
@@ -113,7 +113,7 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         share.setType("*/*");
         share.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
         // Builds the same path as loadGalleryImage, so both always refer to the same file.
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/").append(getResources().getString(R.string.app_name)).append("/Gallery/").append(this.extras.get("FileName")).toString())));
+        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(new StringBuilder(Environment.getExternalStorageDirectory().toString()).append("/").append(getResources().getString(R.string.app_name)).append("/Gallery/").append(this.extras.get("FileName")).toString())));
         startActivity(Intent.createChooser(share, "Share Image!"));
     }
 
