@@ -5,13 +5,15 @@ import android.view.View;
 
 import app.editor.adapters.PreviewThumbAdapter;
 import com.solrario.sketchartphotoeditor.My_Frag_Activity.Frag_Activity.CropResultFragmentActivity;
+
+import it.sephiroth.android.library.widget.AdapterView;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 /**
  * Handles taps in the frame strip. pos indexes both the adapter and textureImages, so
  * textureImages needs at least as many entries as the adapter.
  */
-class FrameSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+class FrameSelectListener implements AdapterView.OnItemClickListener {
     final ResultFragment activity;
     final PreviewThumbAdapter adapter;
 
@@ -21,7 +23,7 @@ class FrameSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
     }
 
     @Override
-    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Tapping the already selected item does nothing: no ad, no filter rebuild.
         if (this.adapter.getSelected() != pos) {
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {

@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -69,7 +69,7 @@ import jp.co.cyberagent.android.gpuimage.xa;
 
 @SuppressWarnings("deprecation")
 public class ResultFragment
-        extends l
+        extends Fragment
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     // Admob Ads
     com.google.android.gms.ads.InterstitialAd admobInterstitial;
@@ -273,7 +273,7 @@ public class ResultFragment
         TextView txtAppName = (TextView) view.findViewById(
                 R.id.txtHeaderName);
         txtAppName.setTypeface(Typeface.createFromAsset(
-                k().getAssets(),
+                getActivity().getAssets(),
                 "fonts/gotham-pro-regular.otf"));
         drawingContainer = (RelativeLayout) view.findViewById(
                 R.id.drawing_view_container);
@@ -332,11 +332,11 @@ public class ResultFragment
     // Horizontal ListView Filter Items Click Listener
     private void setupLists() {
         final PreviewThumbAdapter blendImageAdapter = new PreviewThumbAdapter(
-                k());
+                getActivity());
         final NaturalThumbAdapter naturalImageAdapter = new NaturalThumbAdapter(
-                k());
+                getActivity());
         final SketchThumbAdapter textureImageAdapter = new SketchThumbAdapter(
-                k());
+                getActivity());
         blendList.setAdapter(
                 blendImageAdapter);
         blendList.setOnItemClickListener(
@@ -381,7 +381,7 @@ public class ResultFragment
         imageFilter = new xa();
         imageFilter.a(
                 BitmapFactory.decodeResource(
-                        A(),
+                        getResources(),
                         selectedTexture));
         // Vignette Filter
         PointF centerPoint = new PointF();
@@ -415,7 +415,7 @@ public class ResultFragment
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -427,7 +427,7 @@ public class ResultFragment
         // inflated view is still returned.
         try {
             AdSettings.addTestDevice(
-                    k().getResources().getString(
+                    getActivity().getResources().getString(
                             R.string.fb_test_devise_id));
             // The value "admob" selects AdMob; any other value loads Facebook. onClick makes the
             // same check to decide which interstitial to show.
@@ -446,7 +446,7 @@ public class ResultFragment
             // Initialize Views
             initViews(
                     view);
-            Display display = k().getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             screenWidth = display.getWidth();
             // The drawing container is made square, screen width on both sides.
             drawingContainer.setLayoutParams(
@@ -459,21 +459,21 @@ public class ResultFragment
             gpuImageView.setImage(
                     AppStore.maskBitmap);
             // Set Context
-            context = k();
+            context = getActivity();
             RelativeLayout adViewContainer = (RelativeLayout) view.findViewById(
                     R.id.adViewContainer);
             MobileAds.a(
-                    k(),
+                    getActivity(),
                     topupapps2018_AppController.getAdmobAppId().trim());
             AdView adView = new AdView(
-                    k());
+                    getActivity());
             adView.setAdSize(
                     AdSize.g);
             adView.setAdUnitId(
                     topupapps2018_AppController.getAdmobBanner().trim());
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.b(
-                    k().getResources().getString(
+                    getActivity().getResources().getString(
                             R.string.admob_test_devise_id));
             AdRequest adRequest = builder.build();
             adView.loadAd(
@@ -493,16 +493,16 @@ public class ResultFragment
     private void loadAdmobInterstitial() {
         try {
             MobileAds.a(
-                    k(),
+                    getActivity(),
                     topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            String deviceId = A().getString(
+            String deviceId = getResources().getString(
                     R.string.admob_test_devise_id);
             builder.b(
                     deviceId);
             AdRequest adRequest = builder.build();
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(
-                    k());
+                    getActivity());
             admobInterstitial.a(
                     new AdLoadListener(
                             this));
@@ -601,7 +601,7 @@ public class ResultFragment
             File file = new File(
                     path
                             + "/"
-                            + A().getString(
+                            + getResources().getString(
                             R.string.app_name)
                             + "/Gallery/");
             if (!file.exists()) {
@@ -644,19 +644,19 @@ public class ResultFragment
                 // Finish Previous Fragment activity
                 CropResultFragmentActivity.activity.finish();
                 Intent startGalleryActivity = new Intent(
-                        k(),
+                        getActivity(),
                         ShareActivity.class);
                 startGalleryActivity.putExtra(
                         "FinalURI",
                         path
                                 + "/"
-                                + A().getString(
+                                + getResources().getString(
                                 R.string.app_name)
                                 + "/Gallery/"
                                 + fileName);
-                a(
+                startActivity(
                         startGalleryActivity);
-                k().overridePendingTransition(
+                getActivity().overridePendingTransition(
                         R.anim.right_in,
                         R.anim.left_out);
                 ContentValues content = new ContentValues();
@@ -717,7 +717,7 @@ public class ResultFragment
                 content.put(
                         MediaStore.Images.ImageColumns.DATA,
                         file.getAbsolutePath());
-                k().getContentResolver().insert(
+                getActivity().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         content);
                 uriPath = file.getPath();
@@ -814,7 +814,7 @@ public class ResultFragment
 
     public void loadFacebookInterstitial() {
         interstitialAd = new InterstitialAd(
-                k(),
+                getActivity(),
                 topupapps2018_AppController.getFacebookInterstitial());
         interstitialAd.setAdListener(
                 new InterstitialListener(
@@ -827,7 +827,7 @@ public class ResultFragment
         // Each call makes a new dialog. It cannot be cancelled by the user, so it stays until the
         // code dismisses it.
         progressDialog = new ProgressDialog(
-                k());
+                getActivity());
         progressDialog.setMessage(
                 "Loading ...");
         progressDialog.setIndeterminate(

@@ -5,11 +5,13 @@ import android.view.View;
 import app.editor.adapters.PreviewThumbAdapter;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
+import it.sephiroth.android.library.widget.AdapterView;
+
 /**
  * Handles taps in the texture strip. pos indexes blendImages directly, so that array needs at
  * least as many entries as the adapter.
  */
-class TextureSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+class TextureSelectListener implements AdapterView.OnItemClickListener {
     final ResultFragment activity;
     final PreviewThumbAdapter adapter;
 
@@ -19,7 +21,7 @@ class TextureSelectListener implements it.sephiroth.android.library.widget.g.c_2
     }
 
     @Override
-    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Re-tapping the selected item skips both the ad and the filter rebuild.
         if (this.adapter.getSelected() != pos) {
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {

@@ -227,7 +227,7 @@ public class ResultFragmentTest {
         AppStore.tempBitmap = photo;
         activity = startEditor(CropResultFragmentActivity.class, CropResultFragmentActivity::start, Uri.fromFile(file));
         idle();
-        fragment = activity.k().a(R.id.MainContainer);
+        fragment = (ResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
     }
 
     /** A photo with a left and a right half. */

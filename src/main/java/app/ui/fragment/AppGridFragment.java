@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import app.sketch.ui.adapter.AppAdapter;
  * Collage grid. It reuses the fragment_frame layout and FrameFragment's banner flow, but lists
  * TemplateCatalog.collages through AppAdapter and requests no interstitial.
  */
-public class AppGridFragment extends l  {
+public class AppGridFragment extends Fragment  {
 
    GridLayoutManager gridLayout;
    RecyclerView appRecyclerView;
@@ -33,7 +33,7 @@ public class AppGridFragment extends l  {
    com.google.android.gms.ads.f_2 adView;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_frame, container, false);
       // A failure in initViews is printed and the inflated view is still returned, possibly
       // without a grid or banner.
@@ -51,13 +51,13 @@ public class AppGridFragment extends l  {
       appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
 
       TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
-      headerTextView.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+      headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
 
-      j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
-      adView = new com.google.android.gms.ads.f_2(k());
+      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new com.google.android.gms.ads.f_2(getActivity());
       adView.setAdSize(com.google.android.gms.ads.e_2.g);
       adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-      adView.a(new d_2.a_2().b(k().getResources().getString(R.string.admob_test_devise_id)).a());
+      adView.a(new d_2.a_2().b(getActivity().getResources().getString(R.string.admob_test_devise_id)).a());
       // The banner only enters adContainer once AppGridBannerAdListener.d() runs, so a failed load
       // leaves the container empty.
       adView.setAdListener(new AppGridBannerAdListener());
@@ -65,12 +65,12 @@ public class AppGridFragment extends l  {
    }
 
    private void setupRecycler() {
-      gridLayout = new GridLayoutManager(k(), 3);
+      gridLayout = new GridLayoutManager(getActivity(), 3);
       appRecyclerView.setLayoutManager(gridLayout);
-      appCatalog = new TemplateCatalog(k());
+      appCatalog = new TemplateCatalog(getActivity());
       try {
          // An adapter failure is ignored silently, which leaves the grid empty.
-         AppAdapter appAdapter = new AppAdapter(k(), TemplateCatalog.collages);
+         AppAdapter appAdapter = new AppAdapter(getActivity(), TemplateCatalog.collages);
          appRecyclerView.setAdapter(appAdapter);
       } catch (Exception e) {
       }

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import app.sketch.ui.adapter.FrameAdapter;
  * Three-column grid of TemplateCatalog.templates with a banner. It also requests an interstitial,
  * chosen the same way as in MainMenuFragment.
  */
-public class FrameFragment extends l {
+public class FrameFragment extends Fragment {
 
    GridLayoutManager gridLayout;
    RecyclerView appRecyclerView;
@@ -37,7 +37,7 @@ public class FrameFragment extends l {
    com.google.android.gms.ads.f_2 adView;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
       View view = inflater.inflate(R.layout.fragment_frame, container, false);
       // Failures are printed and swallowed, and the inflated view is returned regardless.
@@ -47,7 +47,7 @@ public class FrameFragment extends l {
          // outer catch.
          if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try {
-               j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+               j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                loadAdmobInterstitial();
                if (admobInterstitial != null && admobInterstitial.c()) {
                   admobInterstitial.d();
@@ -75,24 +75,24 @@ public class FrameFragment extends l {
       adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
       appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
       TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
-      headerTextView.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
-      j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
-      adView = new com.google.android.gms.ads.f_2(k());
+      headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
+      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new com.google.android.gms.ads.f_2(getActivity());
       adView.setAdSize(com.google.android.gms.ads.e_2.g);
       adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-      adView.a(new d_2.a_2().b(A().getString(R.string.admob_test_devise_id)).a());
+      adView.a(new d_2.a_2().b(getResources().getString(R.string.admob_test_devise_id)).a());
       adView.setAdListener(new FrameBannerAdListener());
       setupRecycler();
    }
 
    private void setupRecycler() {
 
-      gridLayout = new GridLayoutManager(k(), 3);
+      gridLayout = new GridLayoutManager(getActivity(), 3);
       appRecyclerView.setLayoutManager(gridLayout);
-      appCatalog = new TemplateCatalog(k());
+      appCatalog = new TemplateCatalog(getActivity());
       try {
          // An adapter failure is ignored silently, which leaves the grid without an adapter.
-         FrameAdapter frameAdapter = new FrameAdapter(k(), TemplateCatalog.templates);
+         FrameAdapter frameAdapter = new FrameAdapter(getActivity(), TemplateCatalog.templates);
          appRecyclerView.setAdapter(frameAdapter);
       } catch (Exception e) {
       }
@@ -121,12 +121,12 @@ public class FrameFragment extends l {
    @SuppressLint("ResourceType")
    private void loadAdmobInterstitial() {
       try {
-         j.a(k(), topupapps2018_AppController.getAdmobAppId());
+         j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
          d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-         adRequestaddTestDevice.b(A().getString(R.string.admob_test_devise_id));
+         adRequestaddTestDevice.b(getResources().getString(R.string.admob_test_devise_id));
          d_2 adRequest = adRequestaddTestDevice.a();
 
-         admobInterstitial = new com.google.android.gms.ads.i(k());
+         admobInterstitial = new com.google.android.gms.ads.i(getActivity());
          admobInterstitial.a(new FrameAdListener(this));
          admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
          if (!admobInterstitial.b().equals("")) {
@@ -141,7 +141,7 @@ public class FrameFragment extends l {
     * The listener is attached before loadAd so that onAdLoaded can read facebookInterstitial.
     */
    public void loadFacebookInterstitial() {
-      facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+      facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
       facebookInterstitial.setAdListener(new FrameFacebookAdListener(this));
       facebookInterstitial.loadAd();
    }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.E;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
  * Home menu. It wires the effect icons, puts a banner into adViewContainer, and requests either an
  * AdMob or a Facebook interstitial, depending on getAdmobFacebook().
  */
-public class MainMenuFragment extends l implements View.OnClickListener {
+public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
    ImageView sketchIcon, blendIcon, frameIcon, colorSketchIcon, moreAppsIcon, shapeIcon, myWorkIcon, rateUsIcon;
    LinearLayout menuLayout;
@@ -46,7 +46,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
    private TextView privacyPolicyText;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_main1, container, false);
 
       // Any failure while wiring views or loading ads is printed and swallowed. The inflated view
@@ -57,14 +57,14 @@ public class MainMenuFragment extends l implements View.OnClickListener {
          // which are assigned there.
          applyLayoutSizes();
 
-         AdSettings.addTestDevice(k().getResources().getString(R.string.fb_test_devise_id));
+         AdSettings.addTestDevice(getActivity().getResources().getString(R.string.fb_test_devise_id));
 
          // Only the exact string "admob" selects AdMob, and any other value falls through to
          // Facebook. A null value throws here and is caught below, so neither interstitial is
          // requested.
          if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try {
-               j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+               j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                loadAdmobInterstitial();
                // If this check fails, AdMobInterstitialListener.d() makes the same check and call
                // once the load completes.
@@ -123,14 +123,14 @@ public class MainMenuFragment extends l implements View.OnClickListener {
 
       adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
 
-      j.a(k(), topupapps2018_AppController.getAdmobAppId());
-      f_2 bannerAdview = new f_2(k());
+      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
+      f_2 bannerAdview = new f_2(getActivity());
       bannerAdview.setBackgroundColor(Color.TRANSPARENT);
       bannerAdview.setAdSize(e_2.g);
       bannerAdview.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
       d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-      adRequestaddTestDevice.b(k().getResources().getString(R.string.admob_test_devise_id));
+      adRequestaddTestDevice.b(getActivity().getResources().getString(R.string.admob_test_devise_id));
       adRequestaddTestDevice.b("B3EEABB8EE11C2BE770B684D95219ECB");
       // The banner sits in the container from the start. BannerAdListener only toggles the
       // container's visibility and never re-adds the view.
@@ -150,7 +150,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
     */
    private void applyLayoutSizes() {
 
-      display = k().getWindowManager().getDefaultDisplay();
+      display = getActivity().getWindowManager().getDefaultDisplay();
       screenHeight = display.getHeight();
       screenWidth = display.getWidth();
 
@@ -184,12 +184,12 @@ public class MainMenuFragment extends l implements View.OnClickListener {
    private void loadAdmobInterstitial() {
 
       try {
-         j.a(k(), topupapps2018_AppController.getAdmobAppId());
+         j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
          d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-         adRequestaddTestDevice.b(A().getString(R.string.admob_test_devise_id));
+         adRequestaddTestDevice.b(getResources().getString(R.string.admob_test_devise_id));
          d_2 adRequest = adRequestaddTestDevice.a();
 
-         admobInterstitial = new com.google.android.gms.ads.i(k());
+         admobInterstitial = new com.google.android.gms.ads.i(getActivity());
          admobInterstitial.a(new AdMobInterstitialListener(this));
          admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
          // No request is sent when b() returns an empty string. A null result throws and is caught
@@ -208,7 +208,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
     */
    public void loadFacebookInterstitial() {
 
-      facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+      facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
       facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
       facebookInterstitial.loadAd();
    }
@@ -216,7 +216,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
    @Override
    public void onClick(View view) {
 
-      r fragmentManager = v();
+      FragmentManager fragmentManager = requireFragmentManager();
       switch (view.getId()) {
 
          case R.id.img_sketch:
@@ -228,7 +228,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
 
             // img_magic opens the configured more-apps URL rather than an effect.
             String url = topupapps2018_AppController.getAdmobMoreApp();
-            a(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             break;
          case R.id.img_colorSketch:
             MainActivity.effectType = 4;
@@ -245,7 +245,7 @@ public class MainMenuFragment extends l implements View.OnClickListener {
             // runs whether or not an ad was shown.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                try {
-                  j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+                  j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                   if (admobInterstitial != null && admobInterstitial.c()) {
                      admobInterstitial.d();
                   }
@@ -257,16 +257,16 @@ public class MainMenuFragment extends l implements View.OnClickListener {
                   facebookInterstitial.show();
                }
             }
-            E transaction = fragmentManager.a();
-            transaction.a(R.id.MainContainer, new FrameFragment());
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.MainContainer, new FrameFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
             break;
          case R.id.img_Shape:
             // This repeats the frame case but with AppGridFragment as the new fragment.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                try {
-                  j.a(k(), topupapps2018_AppController.getAdmobAppId().trim());
+                  j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                   if (admobInterstitial != null && admobInterstitial.c()) {
                      admobInterstitial.d();
                   }
@@ -278,21 +278,21 @@ public class MainMenuFragment extends l implements View.OnClickListener {
                   facebookInterstitial.show();
                }
             }
-            E transactionshape = fragmentManager.a();
-            transactionshape.a(R.id.MainContainer, new AppGridFragment());
-            transactionshape.a((String) null);
-            transactionshape.a();
+            FragmentTransaction transactionshape = fragmentManager.beginTransaction();
+            transactionshape.replace(R.id.MainContainer, new AppGridFragment());
+            transactionshape.addToBackStack((String) null);
+            transactionshape.commit();
             break;
          case R.id.ic_mywork:
             // This finishes MainActivity through its static instance, which must already be set,
             // before the GalleryViewActivity intent is passed to a().
             MainActivity.instance.finish();
-            a(new Intent(k(), GalleryViewActivity.class));
+            startActivity(new Intent(getActivity(), GalleryViewActivity.class));
             break;
          case R.id.ic_rateus:
             // This targets the store listing for this app's own package name.
-            a(new Intent(Intent.ACTION_VIEW,
-               Uri.parse("market://details?id=" + k().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW,
+               Uri.parse("market://details?id=" + getActivity().getPackageName())));
             break;
 
       }

@@ -21,6 +21,6 @@ class UrlOpenClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse(topupapps2018_AppController.getAdmobPrivacyPolicy())));
+      fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(topupapps2018_AppController.getAdmobPrivacyPolicy())));
    }
 }

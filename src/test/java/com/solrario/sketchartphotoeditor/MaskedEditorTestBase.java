@@ -25,7 +25,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,7 +51,7 @@ import app.collage.FilterPreviewLoader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class MaskedEditorTestBase {
-    protected m activity;
+    protected AppCompatActivity activity;
 
     /** The item the picker leaves selected when the editor opens. */
     protected abstract int picked();
@@ -62,7 +62,7 @@ public abstract class MaskedEditorTestBase {
     /** Calls the editor's own start method. */
     protected abstract void startFrom(Context picker, Uri photo);
 
-    protected abstract Class<? extends m> editor();
+    protected abstract Class<? extends AppCompatActivity> editor();
 
     /** The filter screen's class (each package has its own PhotoFilterFragment). */
     protected abstract Class<?> filterScreen();
@@ -104,7 +104,7 @@ public abstract class MaskedEditorTestBase {
     public void nextOpensTheFilterScreenWithTheMaskedSnapshot() {
         open();
         next();
-        assertTrue(filterScreen().isInstance(activity.k().a(R.id.MainContainer)));
+        assertTrue(filterScreen().isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer)));
         Bitmap snapshot = AppStore.previewBitmap;
         assertEquals(320, snapshot.getWidth());
         assertEquals(320, snapshot.getHeight());
@@ -122,7 +122,7 @@ public abstract class MaskedEditorTestBase {
         open();
         next();
         activity = rotate(activity);
-        assertTrue(filterScreen().isInstance(activity.k().a(R.id.MainContainer)));
+        assertTrue(filterScreen().isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer)));
     }
 
     @Test

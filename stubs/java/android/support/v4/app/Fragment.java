@@ -1,5 +1,11 @@
-// Stand-in for the Android support library's Fragment under its real name (one thing with l).
+// Stand-in for the Android support library's Fragment, on the framework's android.app.Fragment.
 package android.support.v4.app;
 
-public class Fragment extends l {
+@SuppressWarnings("deprecation")
+public class Fragment extends android.app.Fragment {
+
+    // The fragment manager this fragment is in.
+    public final FragmentManager requireFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
 }

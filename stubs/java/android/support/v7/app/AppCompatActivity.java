@@ -1,5 +1,7 @@
-// Stand-in for the Android support library's AppCompatActivity under its real name (one thing with m).
+// Stand-in for the Android support library's AppCompatActivity.
 package android.support.v7.app;
 
-public class AppCompatActivity extends m {
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

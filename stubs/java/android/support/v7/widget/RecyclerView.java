@@ -27,14 +27,14 @@ public class RecyclerView extends FrameLayout {
     public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    public void setAdapter(a_2<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         removeAllViews();
         if (adapter != null) {
             addItems(adapter);
         }
     }
 
-    private <VH extends x> void addItems(a_2<VH> adapter) {
+    private <VH extends ViewHolder> void addItems(Adapter<VH> adapter) {
         int orientation = LinearLayoutManager.VERTICAL;
         int span = 1;
         if (layoutManager instanceof LinearLayoutManager) {
@@ -51,10 +51,10 @@ public class RecyclerView extends FrameLayout {
         scroller.addView(items);
         addView(scroller);
         LinearLayout row = null;
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            VH holder = adapter.b(this, 0);
-            adapter.b(holder, position);
+            VH holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             View view = holder.itemView;
             if (span == 1) {
                 items.addView(view);
@@ -74,50 +74,19 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    // Adapter (shortened name a_2): b(ViewGroup, int) = onCreateViewHolder, b(VH, int) = onBindViewHolder, a() = getItemCount.
-    public abstract static class a_2<VH extends x> {
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        public abstract int a();
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        @Override
-        public VH b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public void b(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public int a() {
-            return getItemCount();
-        }
     }
 
-    // ViewHolder (shortened name x).
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public x(View itemView) {
-            this.itemView = itemView;
-        }
-    }
-
-    public abstract static class ViewHolder extends x {
         public ViewHolder(View itemView) {
-            super(itemView);
+            this.itemView = itemView;
         }
     }
 

@@ -3,6 +3,7 @@ package app.collage.core.adapter;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import app.photo.collage.model.ThumbnailItem;
  * Texture strip of GaandMaGhal.BlendFragment. A tap makes that texture the blend input
  * (BlendFragment.sourceBitmap) and applies the current blendName with it.
  */
-public class ThumbnailAdapter extends RecyclerView.a_2<ThumbnailAdapter.ThumbnailViewHolder> {
+public class ThumbnailAdapter extends Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
     ArrayList<ThumbnailItem> items;
     Context context;
 
@@ -29,22 +30,22 @@ public class ThumbnailAdapter extends RecyclerView.a_2<ThumbnailAdapter.Thumbnai
     }
 
     @Override
-    public ThumbnailViewHolder b(ViewGroup parent, int viewType) {
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThumbnailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
     }
 
     @Override
-    public void b(ThumbnailViewHolder holder, int position) {
+    public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         holder.iconView.setImageResource(items.get(position).getResId());
         holder.iconView.setOnClickListener(new TextureClickListener(items.get(position).getResId()));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class ThumbnailViewHolder extends RecyclerView.x {
+    public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         ImageView iconView;
 
         public ThumbnailViewHolder(View itemView) {

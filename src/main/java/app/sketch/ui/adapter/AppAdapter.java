@@ -2,6 +2,7 @@ package app.sketch.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import app.photo.collage.model.ThumbnailItem;
  * Grid of shape thumbnails for AppGridFragment. A tap stores the shape's index for ShapeFragment
  * and starts the photo pick for the shape editor (effect 5).
  */
-public class AppAdapter extends RecyclerView.a_2<AppAdapter.AppViewHolder> {
+public class AppAdapter extends Adapter<AppAdapter.AppViewHolder> {
     Context context;
     ArrayList<ThumbnailItem> items;
     FilterPreviewLoader previewLoader;
@@ -31,22 +32,22 @@ public class AppAdapter extends RecyclerView.a_2<AppAdapter.AppViewHolder> {
     }
 
     @Override
-    public AppViewHolder b(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
     }
 
     @Override
-    public void b(AppViewHolder holder, int position) {
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         holder.iconView.setImageResource(items.get(position).getResId());
         holder.iconView.setOnClickListener(new AppClickListener(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class AppViewHolder extends RecyclerView.x {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         ImageView iconView;
 
         public AppViewHolder(View itemView) {

@@ -2,6 +2,7 @@ package app.sketch.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import app.photo.collage.model.FrameItem;
  * Grid of frame icons for FrameFragment. A tap stores the frame's index for PhotoFrameFragment and
  * starts the photo pick for the frame editor (effect 2).
  */
-public class FrameAdapter extends RecyclerView.a_2<FrameAdapter.FrameViewHolder> {
+public class FrameAdapter extends Adapter<FrameAdapter.FrameViewHolder> {
     Context context;
     ArrayList<FrameItem> items;
     FilterPreviewLoader frameSelection;
@@ -31,22 +32,22 @@ public class FrameAdapter extends RecyclerView.a_2<FrameAdapter.FrameViewHolder>
     }
 
     @Override
-    public FrameViewHolder b(ViewGroup parent, int viewType) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
     }
 
     @Override
-    public void b(FrameViewHolder holder, int position) {
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
         holder.iconView.setImageResource(items.get(position).getIconResId());
         holder.iconView.setOnClickListener(new FrameClickListener(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class FrameViewHolder extends RecyclerView.x {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
         ImageView iconView;
 
         public FrameViewHolder(View itemView) {

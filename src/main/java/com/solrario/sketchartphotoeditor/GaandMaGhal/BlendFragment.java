@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -66,7 +66,7 @@ import jp.co.cyberagent.android.gpuimage.xa;
  * Screen that blends the preview image through GPUImage filters, with a seek bar that sets the
  * blend input's alpha and a header button that saves the result.
  */
-public class BlendFragment extends l implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class BlendFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     /**
      * Set when the view is created and used by the static showProgressDialog. It refers to
@@ -245,7 +245,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     private void setupViews(View view) {
         drawingContainer = view.findViewById(R.id.drawing_view_container);
 
-        Display display = k().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();
         displayHeight = display.getHeight();
         // Width is used for both sides, so the drawing area is a square as wide as the display.
@@ -275,16 +275,16 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     @SuppressLint("ResourceType")
     private void loadAdmobAds() {
         try {
-            j.a(k(), topupapps2018_AppController.getAdmobAppId());
+            j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
 
             com.google.android.gms.ads.d_2 adRequest;
 
             com.google.android.gms.ads.d_2.a_2 adBuilder = new com.google.android.gms.ads.d_2.a_2();
-            adBuilder.b(A().getString(R.string.admob_test_devise_id));
+            adBuilder.b(getResources().getString(R.string.admob_test_devise_id));
             adRequest = adBuilder.a();
 
-            admobInterstitial = new i(k());
+            admobInterstitial = new i(getActivity());
             admobInterstitial.a(new SecondAdListener(this));
             admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.b().equals("")) {
@@ -298,7 +298,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_next, container, false);
@@ -306,7 +306,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         // returned, possibly half set up.
         try {
 
-            appContext = k();
+            appContext = getActivity();
 
 
             AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
@@ -363,7 +363,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
             bitmap.compress(format, 100, bytes);
 
             File galleryFolder = new File(path
-                    + "/" + A().getString(R.string.app_name) + "/Gallery/");
+                    + "/" + getResources().getString(R.string.app_name) + "/Gallery/");
             if (!galleryFolder.exists()) {
                 galleryFolder.mkdirs();
             }
@@ -404,15 +404,15 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 // The saved bitmap replaces the shared preview before ShareActivity starts, so the
                 // next screen sees the filtered image.
                 AppStore.previewBitmap = bitmap;
-                Intent intent = new Intent(k(), ShareActivity.class);
+                Intent intent = new Intent(getActivity(), ShareActivity.class);
                 intent.putExtra("FinalURI", path
                         + "/"
-                        + A().getString(
+                        + getResources().getString(
                         R.string.app_name)
                         + "/Gallery/"
                         + fileName);
-                a(intent);
-                k().overridePendingTransition(R.anim.right_in,
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.right_in,
                         R.anim.left_out);
                 ContentValues values = new ContentValues();
                 // The fixed string always matches "dd/MM/yyyy", so the parse does not fail. It is
@@ -452,7 +452,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
                 // NullPointerException here returns "" even though the image was saved, and skips
                 // the MediaStore insert.
                 GandoSalo.instance.finish();
-                k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 return file.getPath();
             } catch (NullPointerException e) {
                 Log.e("error", "SAve to disk");
@@ -495,9 +495,9 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         for (int imageId : textureImageIds) {
             blendItems.add(new ThumbnailItem(imageId));
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayout.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
         this.filterList.setLayoutManager(layoutManager);
-        this.filterList.setAdapter(new ThumbnailAdapter(blendItems, k()));
+        this.filterList.setAdapter(new ThumbnailAdapter(blendItems, getActivity()));
 
 
         multiplyLayout.setOnClickListener(this);
@@ -529,7 +529,7 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
         saveButton.setOnClickListener(this);
 
         TextView headerTextView = view.findViewById(R.id.txtHeaderName);
-        Typeface tf = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
         headerTextView.setTypeface(tf);
         initFilters();
     }
@@ -591,14 +591,14 @@ public class BlendFragment extends l implements View.OnClickListener, SeekBar.On
     }
 
     public void loadFacebookAd() {
-        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
         facebookInterstitial.setAdListener(new InterstitialAdCallback(this));
         facebookInterstitial.loadAd();
     }
 
 
     public void showLoadingDialog() {
-        loadingDialog = new ProgressDialog(k());
+        loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage("Loading ...");
         loadingDialog.setIndeterminate(false);
         loadingDialog.setCancelable(false);

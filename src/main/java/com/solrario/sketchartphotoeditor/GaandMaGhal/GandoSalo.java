@@ -30,8 +30,8 @@ public class GandoSalo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        android.support.v4.app.l mFragment = k().a(R.id.MainContainer);
-        k();
+        Fragment mFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
         DialogInterface.OnClickListener dialogClickListener = null;
         // super is never called, so back never closes the activity directly; fragments other than
         // these two ignore back.
@@ -59,9 +59,9 @@ public class GandoSalo extends AppCompatActivity {
         // A new screen starts on the edit screen; a recreated one gets its fragment back from the
         // saved state.
         if (savedInstanceState == null) {
-            FragmentTransaction fragmentTransaction = k().a();
-            fragmentTransaction.a(R.id.MainContainer,new ImageEditFragment());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.MainContainer,new ImageEditFragment());
+            fragmentTransaction.commit();
         }
     }
 }

@@ -68,7 +68,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     private void initViews(View view) {
         drawingContainer = view.findViewById(R.id.drawing_view_container);
 
-        Display display = k().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         // Width is used for both sides to make the area square, e.g. 1080 wide gives 1080x1080.
@@ -85,7 +85,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         // Assigned before loadAd so BannerAdListener has a container to use.
         adContainer = view.findViewById(R.id.adViewContainer);
         MobileAds.initialize(appContext,topupapps2018_AppController.getAdmobAppId().trim());
-        bannerAdView = new AdView(k());
+        bannerAdView = new AdView(getActivity());
         bannerAdView.setAdSize(AdSize.g);
         bannerAdView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
         AdRequest adRequest = new AdRequest.Builder()
@@ -163,11 +163,11 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     @SuppressLint("ResourceType")
     private void loadAdMobInterstitial() {
         try {
-            MobileAds.initialize(k(),topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(getActivity(),topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.b(A().getString(R.string.admob_test_devise_id));
+            requestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
             AdRequest request = requestBuilder.a();
-            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             adMobInterstitial.setAdListener(new FragmentAdListener(this));
             adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!adMobInterstitial.b().equals("")){
@@ -183,7 +183,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_blank,container,false);
         try{
-            appContext = k();
+            appContext = getActivity();
             AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
             // Any value other than "admob" takes the Facebook branch.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")){
@@ -231,7 +231,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         nextButton = view.findViewById(R.id.imgButtonImage);
         TextView headerName = view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's catch absorbs it.
-        Typeface typeface = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
         headerName.setTypeface(typeface);
         nextButton.setOnClickListener(this);
     }
@@ -263,9 +263,9 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
                     Bitmap currentMask = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                     // BlendFragment receives the image through AppStore, not through arguments.
                     AppStore.previewBitmap = currentMask;
-                    FragmentTransaction fm = v().a();
-                    fm.a(R.id.MainContainer,new BlendFragment());
-                    fm.a();
+                    FragmentTransaction fm = requireFragmentManager().beginTransaction();
+                    fm.replace(R.id.MainContainer,new BlendFragment());
+                    fm.commit();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -275,7 +275,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
 
     public void loadFacebookInterstitial(){
         // The ad is shown from InterstitialListener.onAdLoaded once it arrives.
-        facebookInterstitial = new InterstitialAd(k(),topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial = new InterstitialAd(getActivity(),topupapps2018_AppController.getFacebookInterstitial());
         facebookInterstitial.setAdListener(new InterstitialListener(this));
         facebookInterstitial.loadAd();
     }

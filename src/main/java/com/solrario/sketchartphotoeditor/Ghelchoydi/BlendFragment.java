@@ -74,7 +74,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         try{
             // Stored in a static field because the static loadBannerAd and showLoadingDialog need
             // a context.
-            context=k();
+            context=getActivity();
             AdSettings.addTestDevice(context.getResources().getString(R.string.fb_test_devise_id));
             // Any value other than "admob" takes the Facebook branch. A null value throws, and the
             // outer catch then skips setupViews as well.
@@ -204,11 +204,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     @SuppressLint("ResourceType")
     private void loadAdmobInterstitial() {
         try {
-            MobileAds.initialize(k(), topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(A().getString(R.string.admob_test_devise_id));
+            builder.b(getResources().getString(R.string.admob_test_devise_id));
             AdRequest adRequest = builder.a();
-            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.b().equals("")) {
@@ -223,7 +223,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
      * Replaces any earlier ad object. The listener reads this field, so it acts on the newest one.
      */
     public void loadFacebookInterstitial() {
-        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
         facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
         facebookInterstitial.loadAd();
     }
@@ -316,7 +316,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
      */
     public void showSavingDialog() {
 
-        saveDialog = new ProgressDialog(k());
+        saveDialog = new ProgressDialog(getActivity());
         saveDialog.setMessage("Loading ...");
         saveDialog.setIndeterminate(false);
         saveDialog.setCancelable(false);
@@ -369,7 +369,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         saveButton.setOnClickListener(this);
         saveButton.setImageResource(R.drawable.ic_save);
         TextView headerName = v.findViewById(R.id.txtHeaderName);
-        Typeface myCustomFont = Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
         headerName.setTypeface(myCustomFont);
 
         // Filters exist only after this call, so applyBlend and LoadImageTask depend on
@@ -400,7 +400,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
             // The whole image is compressed into memory before any file is touched. Quality 100
             // applies to JPEG; PNG ignores it.
             img.compress(format, 100, bytes);
-            File fo2 = new File(r + "/" + A().getString(R.string.app_name)
+            File fo2 = new File(r + "/" + getResources().getString(R.string.app_name)
                     + "/Gallery/");
             if (!fo2.exists()) {
                 fo2.mkdirs();
@@ -441,11 +441,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 // ShareActivity gets the bitmap through AppStore.previewBitmap and the path
                 // through the "FinalURI" extra.
                 AppStore.previewBitmap = img;
-                String finalPath = r + "/" + A().getString(R.string.app_name) + "/Gallery/" + n;
-                Intent cropIntent = new Intent(k(), ShareActivity.class);
+                String finalPath = r + "/" + getResources().getString(R.string.app_name) + "/Gallery/" + n;
+                Intent cropIntent = new Intent(getActivity(), ShareActivity.class);
                 cropIntent.putExtra("FinalURI", finalPath);
                 startActivity(cropIntent);
-                k().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 ContentValues values = new ContentValues();
                 String dateString = "04/05/2010";
 
@@ -476,7 +476,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
                 // Finishes the latest editor screen instance before the MediaStore insert.
                 Jhadhino.activity.finish();
-                k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 return file.getPath();
             } catch (NullPointerException e) {
@@ -679,7 +679,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     private void setupViews(View v) {
         adContainer = v.findViewById(R.id.adViewContainer);
         drawingContainer = v.findViewById(R.id.drawing_view_container);
-        Display display = k().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         // Square drawing area as wide as the screen

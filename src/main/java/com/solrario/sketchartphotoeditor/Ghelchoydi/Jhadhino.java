@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.solrario.sketchartphotoeditor.R;
@@ -28,17 +29,17 @@ public class Jhadhino extends AppCompatActivity {
         activity = this;
         // A recreated screen gets its BlendFragment back from the saved state.
         if (savedInstanceState == null) {
-            android.support.v4.app.FragmentTransaction transaction = k().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             BlendFragment mainFragment = new BlendFragment();
-            transaction.a(R.id.MainContainer, mainFragment);
-            transaction.a();
+            transaction.replace(R.id.MainContainer, mainFragment);
+            transaction.commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-         Fragment fragment = k().a(R.id.MainContainer);
-         k();
+         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+         getSupportFragmentManager();
           if (fragment instanceof BlendFragment) {
               // Back only asks whether to discard the changes; it never leaves directly
               ExitDialogClickListener dialogClickListener = new ExitDialogClickListener(this);

@@ -8,9 +8,11 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ import java.util.Locale;
  * Screen listing the saved images as a two-column grid, with a home button, a no-data panel and
  * interstitial and banner ads.
  */
-public class GalleryViewActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener  {
+public class GalleryViewActivity extends AppCompatActivity implements View.OnClickListener  {
     Activity activity;
     LinearLayout noDataLayout;
 
@@ -47,7 +49,7 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
 
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
-    private RecyclerView.Adapter adapter;
+    private Adapter adapter;
     /**
      * The adapter reads this list directly, so its indices, after the reverse in onCreate, are the
      * adapter positions.
@@ -254,7 +256,7 @@ public class GalleryViewActivity extends android.support.v7.app.AppCompatActivit
     /**
      * Binds galleryItems to grid cells by position.
      */
-    class GalleryAdapter extends RecyclerView.Adapter<GalleryViewActivity.GalleryAdapter.ImageViewHolder> {
+    class GalleryAdapter extends Adapter<GalleryViewActivity.GalleryAdapter.ImageViewHolder> {
         final GalleryViewActivity activity = GalleryViewActivity.this;
 
         @Override

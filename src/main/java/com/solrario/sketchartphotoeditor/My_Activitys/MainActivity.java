@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.widget.Button;
@@ -59,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
 
         // A recreated screen gets its fragment back from the saved state.
         if (savedInstanceState == null) {
-            android.support.v4.app.E transaction = k().a();
-            transaction.a(R.id.MainContainer, new MainMenuFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.MainContainer, new MainMenuFragment());
+            transaction.commit();
         }
     }
 
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        l current = k().a(R.id.MainContainer);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         // A frame or shape grid is on the back stack: back returns to the menu.
         if (!(current instanceof MainMenuFragment)) {
             super.onBackPressed();

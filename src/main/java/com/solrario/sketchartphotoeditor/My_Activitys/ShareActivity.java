@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -35,7 +36,7 @@ import java.util.List;
  * Shows the finished image and shares it. The file path is read from the "FinalURI" extra of the
  * launching intent on every share tap.
  */
-public class ShareActivity extends  android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class ShareActivity extends  AppCompatActivity implements View.OnClickListener {
 
     static Animation holderAnimation;
     ImageView instaButton, snapchatButton,moreAppButton;

@@ -3,7 +3,7 @@ package com.solrario.sketchartphotoeditor.RetrfitJsonData;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-
+import android.support.multidex.MultiDex;
 import com.onesignal.ma;
 import com.solrario.sketchartphotoeditor.R;
 
@@ -184,6 +184,6 @@ public class topupapps2018_AppController extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.b.f.a_2.a(this);
+        MultiDex.install(this);
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import photo.editor.core.filters.FilterAdapter;
 
-class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+import it.sephiroth.android.library.widget.AdapterView;
+
+class FilterSelectListener implements AdapterView.OnItemClickListener {
     final PhotoFilterFragment owner;
     final FilterAdapter adapter;
 
@@ -14,7 +16,7 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
     }
 
     @Override
-    public void a(final it.sephiroth.android.library.widget.g<?> adapterView, final View view, final int position, final long l) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long l) {
         // Tapping the item that is already selected is ignored, so the filter is not reloaded and
         // clickCount is not incremented.
         if (this.adapter.getSelectedPosition() != position) {
@@ -22,7 +24,7 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
             this.owner.selectedIndex = position;
             // Loads the chosen item's raw resource into the lookup filter. The whole group is then
             // set again so the view picks up the change.
-            this.owner.lookupFilter.a(this.owner.A().openRawResource(this.owner.filterItems.get(position).getRawResourceId()));
+            this.owner.lookupFilter.a(this.owner.getResources().openRawResource(this.owner.filterItems.get(position).getRawResourceId()));
             this.owner.gpuImageView.setFilter(this.owner.filterGroup);
             PhotoFilterFragment.loadAdmobBanner();
             ++PhotoFilterFragment.clickCount;

@@ -146,7 +146,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     private void setupFilterList() {
         // The adapter receives baseBitmap, so callers must assign it first, as
         // refreshFilterPreview does.
-        FilterAdapter adapter = new FilterAdapter(k(), filterItems, baseBitmap);
+        FilterAdapter adapter = new FilterAdapter(getActivity(), filterItems, baseBitmap);
         filterList.setAdapter(adapter);
         FilterSelectListener listener = new FilterSelectListener(this, adapter);
         filterList.setOnItemClickListener(listener);
@@ -156,11 +156,11 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     @SuppressLint("WrongConstant")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.photo_fragment_filters, container, false);
-        AdSettings.addTestDevice(k().getResources().getString(R.string.fb_test_devise_id));
+        AdSettings.addTestDevice(getActivity().getResources().getString(R.string.fb_test_devise_id));
 
         try {
             // Must be set before anything static in this class reads appContext.
-            appContext = k();
+            appContext = getActivity();
             showLoadingDialog();
             // Only the exact string "admob" selects AdMob. Any other value selects Facebook.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
@@ -188,10 +188,10 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
             // Must come before applyFilter, which reads element 0 of this list.
             filterItems = FilterRepository.getInstance().getFilters();
 
-            k().setTitle("Filters");
+            getActivity().setTitle("Filters");
             initViews(rootView);
             setupButtons(rootView);
-            Display display = k().getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
             tempImageView = rootView.findViewById(R.id.imgTemp);
@@ -226,7 +226,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
      */
     final void applyFilter() {
         lookupFilter = new GPUImageToneCurveFilter();
-        lookupFilter.setFromCurveFileInputStream(A().openRawResource(filterItems.get(0).getRawResourceId()));
+        lookupFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getRawResourceId()));
         filterGroup = new GPUImageFilterGroup();
         filterGroup.addFilter(lookupFilter);
         gpuImageView.setFilter(filterGroup);
@@ -235,13 +235,13 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     @SuppressLint("ResourceType")
     private void loadAdmobInterstitial() {
         try {
-            MobileAds.initialize(k(), topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b(A().getString(R.string.admob_test_devise_id));
+            adRequestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
             AdRequest build = adRequestBuilder.a();
 
-            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             admobInterstitial.setAdListener(new AdEventHandler(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.b().equals("")) {
@@ -264,7 +264,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(format, 100, bytes);
 
-            File saveDirectory = new File(path + "/" + A().getString(R.string.app_name) + "/Gallery/");
+            File saveDirectory = new File(path + "/" + getResources().getString(R.string.app_name) + "/Gallery/");
 
             if (!saveDirectory.exists()) {
                 saveDirectory.mkdirs();
@@ -302,8 +302,8 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 }
                 // The next screen can read the saved image from here.
                 AppStore.previewBitmap = bitmap;
-                Intent intent = new Intent(k(), ShareActivity.class);
-                intent.putExtra("FinalURI", path + "/" + A().getString(R.string.app_name) + "/Gallery/" + fileName);
+                Intent intent = new Intent(getActivity(), ShareActivity.class);
+                intent.putExtra("FinalURI", path + "/" + getResources().getString(R.string.app_name) + "/Gallery/" + fileName);
                 startActivity(intent);
                 // If instance is null, the NullPointerException returns "" even though the file is
                 // written and ShareActivity is already started. This comes before the media insert,
@@ -337,7 +337,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
                 values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
                 values.put("_data", file.getAbsolutePath());
-                k().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 
                 return file.getPath().toString();
@@ -388,7 +388,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
         TextView txtHeaderName = view.findViewById(R.id.txtHeaderName);
         // A missing font asset throws, and onCreateView's handler catches it.
-        txtHeaderName.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+        txtHeaderName.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
     }
 
 
@@ -449,7 +449,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
     public void loadFacebookInterstitial() {
 
-        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
         InterstitialAdListener listener = new FbInterstitialListener(this);
         facebookInterstitial.setAdListener(listener);
 
@@ -458,7 +458,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
     public void showLoadingDialog() {
 
-        progressDialog = new ProgressDialog(k());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Loading ...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);

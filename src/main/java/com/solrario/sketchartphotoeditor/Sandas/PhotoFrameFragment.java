@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         maskLayout.setDrawingCacheEnabled(true);
         maskLayout.buildDrawingCache();
 
-        WindowManager wm = k().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
@@ -96,7 +97,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         // The header must be wired before the task starts, and frameSelection must exist then
         // because onPostExecute reads it.
         setupHeader(view);
-        frameSelection = new FilterPreviewLoader(k());
+        frameSelection = new FilterPreviewLoader(getActivity());
         // This runs only after the static views are found, since onPostExecute calls showFrame,
         // which uses them.
         new PhotoFrameFragment.FilterLoadTask().execute();
@@ -152,12 +153,12 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
 
     private void setupAppList() {
         // 0 is RecyclerView.HORIZONTAL, not reversed.
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), 0, false));
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         // The catalog is constructed before the adapter is given the static
         // TemplateCatalog.templates list.
-        frameRepository = new TemplateCatalog(k());
+        frameRepository = new TemplateCatalog(getActivity());
         try {
-            appRecyclerView.setAdapter(new PreviewAdapter(k(), TemplateCatalog.templates));
+            appRecyclerView.setAdapter(new PreviewAdapter(getActivity(), TemplateCatalog.templates));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,11 +167,11 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     @SuppressLint({"ResourceType"})
     private void loadAdMobInterstitial() {
         try {
-            com.google.android.gms.ads.j.a(k(), topupapps2018_AppController.getAdmobAppId());
+            com.google.android.gms.ads.j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
             com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            requestBuilder.b(A().getString(R.string.admob_test_devise_id));
+            requestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
             com.google.android.gms.ads.AdRequest adRequest = requestBuilder.a();
-            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             adMobInterstitial.setAdListener(new FrameInterstitialListener(this));
             adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!adMobInterstitial.b().equals("")) {
@@ -188,7 +189,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         try {
             // This is assigned first because initViews starts FilterLoadTask, which shows a dialog
             // built on appContext.
-            appContext = k();
+            appContext = getActivity();
             AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
             // Only the exact value "admob" selects AdMob. Any other value, including a different
             // case, selects Facebook.
@@ -222,12 +223,12 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
 
     public void setupHeader(View view) {
         buttonImage = view.findViewById(R.id.imgButtonImage);
-        ((TextView) view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+        ((TextView) view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
         buttonImage.setOnClickListener(this);
     }
 
     public void loadFacebookInterstitial() {
-        facebookInterstitial = new InterstitialAd(k(), topupapps2018_AppController.getFacebookInterstitial());
+        facebookInterstitial = new InterstitialAd(getActivity(), topupapps2018_AppController.getFacebookInterstitial());
         facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
         facebookInterstitial.loadAd();
     }
@@ -241,9 +242,9 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
                 // The snapshot is stored before the transaction, so PhotoFilterFragment can read
                 // it from AppStore.
                 AppStore.previewBitmap = Bitmap.createBitmap(maskLayout.getDrawingCache());
-                FragmentTransaction fragmentTransaction = v().a();
-                fragmentTransaction.a(R.id.MainContainer, new PhotoFilterFragment());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = requireFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.MainContainer, new PhotoFilterFragment());
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +296,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
      * This adapter has its own FilterPreviewLoader, separate from the fragment's frameSelection
      * field.
      */
-    public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
+    public class PreviewAdapter extends Adapter<PreviewAdapter.PreviewViewHolder> {
         ArrayList<FrameItem> items;
         FilterPreviewLoader frameSelection;
         private Context context;

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.solrario.sketchartphotoeditor.R;
 
@@ -12,12 +15,12 @@ import com.solrario.sketchartphotoeditor.R;
  * Hosts PhotoFrameFragment in MainContainer and asks for confirmation before discarding edits on
  * back.
  */
-public class TareeGhaarMaDohLadah extends android.support.v7.app.m {
+public class TareeGhaarMaDohLadah extends AppCompatActivity {
 
     /**
      * This is overwritten on each create to reference the latest instance.
      */
-    public static android.support.v7.app.m instance;
+    public static AppCompatActivity instance;
 
     public static void start(final Context context, Uri uri) {
         Intent intent = new Intent(context, TareeGhaarMaDohLadah.class);
@@ -35,19 +38,19 @@ public class TareeGhaarMaDohLadah extends android.support.v7.app.m {
 
         // A recreated screen gets its fragment back from the saved state.
         if (savedInstanceState == null) {
-            android.support.v4.app.E transaction;
+            FragmentTransaction transaction;
 
-            transaction = k().a();
-            transaction.a(R.id.MainContainer, new PhotoFrameFragment());
-            transaction.a();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.MainContainer, new PhotoFrameFragment());
+            transaction.commit();
         }
     }
 
     @Override
     public void onBackPressed() {
 
-        android.support.v4.app.l frag = TareeGhaarMaDohLadah.this.k().a(R.id.MainContainer);
-        k();
+        Fragment frag = TareeGhaarMaDohLadah.this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
 
         // Only PhotoFrameFragment and PhotoFilterFragment get a dialog. For any other fragment,
         // back does nothing, because super.onBackPressed is never called.

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.solrario.sketchartphotoeditor.R;
 
@@ -13,8 +16,8 @@ import com.solrario.sketchartphotoeditor.R;
  * Host activity for the shape and filter screens. The static instance is set only in onCreate, so
  * it holds the activity created most recently.
  */
-public class BeinChod extends android.support.v7.app.m {
-    public static android.support.v7.app.m instance;
+public class BeinChod extends AppCompatActivity {
+    public static AppCompatActivity instance;
 
 
     /**
@@ -37,10 +40,10 @@ public class BeinChod extends android.support.v7.app.m {
         // to pick which reset dialog to show. A recreated screen gets its fragment back from the
         // saved state.
         if (savedInstanceState == null) {
-            android.support.v4.app.E ft = k().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ShapeFragment shapeFragment = new ShapeFragment();
-            ft.a(R.id.MainContainer, shapeFragment);
-            ft.a();
+            ft.replace(R.id.MainContainer, shapeFragment);
+            ft.commit();
         }
     }
 
@@ -52,8 +55,8 @@ public class BeinChod extends android.support.v7.app.m {
      */
     @Override
     public void onBackPressed() {
-        android.support.v4.app.l f = k().a(R.id.MainContainer);
-        k();
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
         if (f instanceof ShapeFragment) {
             DialogInterface.OnClickListener dialogClickListener = new ResetFragmentListener(this);
 

@@ -4,7 +4,9 @@ import android.view.View;
 
 import photo.editor.core.filters.FilterAdapter;
 
-class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 {
+import it.sephiroth.android.library.widget.AdapterView;
+
+class FilterSelectListener implements AdapterView.OnItemClickListener {
     final PhotoFilterFragment editor;
     final FilterAdapter adapter;
 
@@ -20,11 +22,11 @@ class FilterSelectListener implements it.sephiroth.android.library.widget.g.c_2 
      * is counted.
      */
     @Override
-    public void a(it.sephiroth.android.library.widget.g<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
             editor.selectedIndex = position;
-            editor.gpuFilter.a(editor.A().openRawResource(editor.filterItems.get(position).getRawResourceId()));
+            editor.gpuFilter.a(editor.getResources().openRawResource(editor.filterItems.get(position).getRawResourceId()));
             editor.gpuImageView.setFilter(editor.filterGroup);
 
             PhotoFilterFragment.loadAdmobBanner();

@@ -137,19 +137,19 @@ public class PhotoFilterFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.photo_fragment_filters, container, false);
 		
-		AdSettings.addTestDevice(k().getResources().getString(R.string.fb_test_devise_id));
+		AdSettings.addTestDevice(getActivity().getResources().getString(R.string.fb_test_devise_id));
 		// --- Get appContext --------
 		try{
-			appContext = k();
+			appContext = getActivity();
 			showLoadingDialog();
 			filterItems = FilterRepository.getInstance().getFilters() ;
-			k().setTitle("Filters");
+			getActivity().setTitle("Filters");
 
 			//----- init UI views -------------------------------------//
 			initViews(view);
 			// --- init buttons                 -----------------------//
 			initButtons(view);
-			Display display = k().getWindowManager().getDefaultDisplay();
+			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
 			
@@ -248,7 +248,7 @@ public class PhotoFilterFragment extends Fragment implements
 					loadingDialog.dismiss();
 				// previewBitmap is replaced by the saved result before ShareActivity starts.
 				AppStore.previewBitmap = myBitmap;
-				Intent intent = new Intent(k(),ShareActivity.class);
+				Intent intent = new Intent(getActivity(),ShareActivity.class);
 				// Must build the same path as myDir plus fname above, or ShareActivity gets a path
 				// that was not written.
 				intent.putExtra("FinalURI", root+"/"+getResources().getString(R.string.app_name)+"/Gallery/"+photoName);
@@ -284,7 +284,7 @@ public class PhotoFilterFragment extends Fragment implements
 				// Read after fo.close(), so this is the size actually written.
 				image.put(MediaStore.Images.Media.SIZE, file.length());
 				image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-				ContentResolver resolver = k().getContentResolver();
+				ContentResolver resolver = getActivity().getContentResolver();
 				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);  
 
 				return file.getPath().toString();
@@ -325,7 +325,7 @@ public class PhotoFilterFragment extends Fragment implements
 		nextButton.setOnClickListener(this);
 		resetButton.setOnClickListener(this);
         view.findViewById(R.id.LL_Done).setVisibility(View.VISIBLE);
-		((TextView)view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+		((TextView)view.findViewById(R.id.txtHeaderName)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
 
 	}
 	public void loadDefaultImage() {
@@ -333,7 +333,7 @@ public class PhotoFilterFragment extends Fragment implements
 		setupCurveList();
 	}
 	private void setupCurveList() {
-		FilterAdapter listAdapter = new FilterAdapter(k(), filterItems, currentBitmap);
+		FilterAdapter listAdapter = new FilterAdapter(getActivity(), filterItems, currentBitmap);
 		curveList.setAdapter(listAdapter);
 		curveList.setOnItemClickListener(new FilterSelectListener(this, listAdapter));
 	}
@@ -391,7 +391,7 @@ public class PhotoFilterFragment extends Fragment implements
 	//----------- Interstitial Load & Show Methods --------------//
 	public void loadFbInterstitial()
 	{
-		fbInterstitial = new InterstitialAd(k(),topupapps2018_AppController.getFacebookInterstitial());
+		fbInterstitial = new InterstitialAd(getActivity(),topupapps2018_AppController.getFacebookInterstitial());
 		fbInterstitial.setAdListener(new EditorFacebookListener(this));
 		fbInterstitial.loadAd();
 	}
@@ -399,12 +399,12 @@ public class PhotoFilterFragment extends Fragment implements
 	@SuppressLint("ResourceType")
 	private void loadAdMobInterstitial() {
 		try {
-			MobileAds.initialize(k(),topupapps2018_AppController.getAdmobAppId());
+			MobileAds.initialize(getActivity(),topupapps2018_AppController.getAdmobAppId());
 
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 			adRequestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
 			AdRequest adRequest = adRequestBuilder.build();
-			admobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+			admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
 			admobInterstitial.a(new EditorInterstitialListener(this));
 			admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
 			if (!admobInterstitial.b().equals("")) 
@@ -421,7 +421,7 @@ public class PhotoFilterFragment extends Fragment implements
 	{
 		// Each call creates a new dialog and replaces the field, so dismiss() acts only on the
 		// most recent one.
-		loadingDialog = new ProgressDialog(k());
+		loadingDialog = new ProgressDialog(getActivity());
 		loadingDialog.setMessage("Loading ...");
 		loadingDialog.setIndeterminate(false);
 		loadingDialog.setCancelable(false);

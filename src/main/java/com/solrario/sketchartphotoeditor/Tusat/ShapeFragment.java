@@ -7,9 +7,11 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.E;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * Shape-mask screen. Several views, the context and the dialog are static so the static helpers
  * and listener classes can reach them; they point at whichever instance ran last.
  */
-public class ShapeFragment extends android.support.v4.app.l implements View.OnClickListener {
+public class ShapeFragment extends Fragment implements View.OnClickListener {
     static MaskableFrameLayout maskFrame;
     static Context appContext;
     static RelativeLayout adContainer;
@@ -72,7 +74,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
         maskLayout.setDrawingCacheEnabled(true);
         maskLayout.buildDrawingCache();
 
-        Display display = k().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();
         displayHeight = display.getHeight();
 
@@ -90,7 +92,7 @@ public class ShapeFragment extends android.support.v4.app.l implements View.OnCl
         appRecyclerView = v.findViewById(R.id.AppAddRecyclerView);
         setupHeader(v);
 
-        previewLoader = new FilterPreviewLoader(k());
+        previewLoader = new FilterPreviewLoader(getActivity());
         // execute runs onPreExecute on this thread right away, so the loading dialog appears
         // before initViews returns. onPostExecute later applies the saved mask.
         new FilterLoadTask().execute();
@@ -167,10 +169,10 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
      * adapter fails, the strip gets no adapter and shows nothing.
      */
     private void setupThumbnails() {
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
-        catalog = new TemplateCatalog(k());
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        catalog = new TemplateCatalog(getActivity());
         try {
-            appRecyclerView.setAdapter(new ShapeFragment.ThumbnailAdapter(k(), TemplateCatalog.shapes));
+            appRecyclerView.setAdapter(new ShapeFragment.ThumbnailAdapter(getActivity(), TemplateCatalog.shapes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,16 +187,16 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     private void loadAdmobInterstitial() {
         try {
 
-            com.google.android.gms.ads.j.a(k(), topupapps2018_AppController.getAdmobAppId());
+            com.google.android.gms.ads.j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
 
             com.google.android.gms.ads.d_2.a_2 builder2 = new com.google.android.gms.ads.d_2.a_2();
-            builder2.b(A().getString(R.string.admob_test_devise_id));
+            builder2.b(getResources().getString(R.string.admob_test_devise_id));
             com.google.android.gms.ads.d_2 adRequest2 = builder2.a();
 
 
 
-            admobInterstitial = new com.google.android.gms.ads.i(k());
+            admobInterstitial = new com.google.android.gms.ads.i(getActivity());
             admobInterstitial.a(new InterstitialAdListener2(this));
 
 
@@ -214,7 +216,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
      * returned, possibly before initViews has run.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.shape_fragment_main, container, false);
 
@@ -222,7 +224,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
 
             // This must come first, because showLoadingDialog and loadBannerAd build their views
             // from appContext.
-            appContext = k();
+            appContext = getActivity();
 
             AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
@@ -268,7 +270,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
         imageButton = rootView.findViewById(R.id.imgButtonImage);
         TextView txtHeader = rootView.findViewById(R.id.txtHeaderName);
 
-        txtHeader.setTypeface(Typeface.createFromAsset(k().getAssets(), "fonts/gotham-pro-regular.otf"));
+        txtHeader.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
 
         imageButton.setOnClickListener(this);
 
@@ -280,7 +282,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
      */
     public void loadInterstitialAd() {
         facebookInterstitial = new InterstitialAd(
-                k(), topupapps2018_AppController.getFacebookInterstitial());
+                getActivity(), topupapps2018_AppController.getFacebookInterstitial());
         // Set listeners for the Interstitial Ad
         InterstitialAdListener listener = new FacebookInterstitialListener(this);
         facebookInterstitial.setAdListener(listener);
@@ -305,12 +307,12 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
                     // The drawing cache enabled in initViews supplies the bitmap passed to the
                     // filter screen through AppStore.
                     AppStore.previewBitmap = Bitmap.createBitmap(maskLayout.getDrawingCache());
-                    E ft = v().a();
-                    ft.a(R.id.MainContainer, new PhotoFilterFragment());
+                    FragmentTransaction ft = requireFragmentManager().beginTransaction();
+                    ft.replace(R.id.MainContainer, new PhotoFilterFragment());
 
 
 
-                    ft.a();
+                    ft.commit();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -370,7 +372,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
      * Each bound item gets its own click listener holding its position. The adapter keeps its own
      * FilterPreviewLoader, separate from the fragment's.
      */
-    public class ThumbnailAdapter extends RecyclerView.a_2<ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder> {
+    public class ThumbnailAdapter extends Adapter<ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder> {
         FilterPreviewLoader previewLoader;
         private Context context;
         ArrayList<ThumbnailItem> items;
@@ -381,12 +383,12 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
         }
 
         @Override
-        public ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder b(ViewGroup parent, int viewType) {
+        public ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false));
         }
 
         @Override
-        public void b(ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder holder, int position) {
+        public void onBindViewHolder(ShapeFragment.ThumbnailAdapter.ThumbnailViewHolder holder, int position) {
             try {
                 // A bind failure is only logged, and the holder keeps whatever it showed before.
                 holder.iconView.setImageResource(items.get(position).getResId());
@@ -397,11 +399,11 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ThumbnailViewHolder extends RecyclerView.x {
+        public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
             ImageView iconView;
 
             public ThumbnailViewHolder(View itemView) {

@@ -83,7 +83,7 @@ public class BlendEditorTest {
 
         activity.findViewById(R.id.imgButtonImage).performClick();
         idle();
-        assertTrue(activity.k().a(R.id.MainContainer) instanceof BlendFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof BlendFragment);
         assertTrue(shown(activity).sameAs(sketch));
     }
 
@@ -142,7 +142,7 @@ public class BlendEditorTest {
     @Test
     public void theBlendScreenStaysAfterRotation() {
         GandoSalo activity = rotate(openBlend());
-        assertTrue(activity.k().a(R.id.MainContainer) instanceof BlendFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof BlendFragment);
     }
 
     @Test

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-public class HListView extends g<ListAdapter> {
+public class HListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
     private ListAdapter adapter;
-    private g.c_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -41,7 +41,7 @@ public class HListView extends g<ListAdapter> {
         fill();
     }
 
-    public void setOnItemClickListener(g.c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
@@ -58,7 +58,7 @@ public class HListView extends g<ListAdapter> {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.a(HListView.this, view, itemPosition, adapter.getItemId(itemPosition));
+                        onItemClickListener.onItemClick(HListView.this, view, itemPosition, adapter.getItemId(itemPosition));
                     }
                 }
             });

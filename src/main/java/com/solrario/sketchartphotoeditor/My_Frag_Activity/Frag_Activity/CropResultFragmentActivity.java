@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import app.editor.ResultFragment;
 
@@ -15,10 +17,10 @@ import com.solrario.sketchartphotoeditor.R;
  * Hosts a single ResultFragment in MainContainer. The static fields let other code reach this
  * activity and its bitmap.
  */
-public class CropResultFragmentActivity extends n {
+public class CropResultFragmentActivity extends FragmentActivity {
 
     public static Bitmap bitmap;
-    public static n activity;
+    public static FragmentActivity activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +31,9 @@ public class CropResultFragmentActivity extends n {
         activity = this;
         // A recreated screen gets its ResultFragment back from the saved state.
         if (savedInstanceState == null) {
-            android.support.v4.app.E transaction = k().a();
-            transaction.a(R.id.MainContainer, new ResultFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.MainContainer, new ResultFragment());
+            transaction.commit();
         }
     }
 
@@ -44,7 +46,7 @@ public class CropResultFragmentActivity extends n {
     @Override
     public void onBackPressed() {
 
-        android.support.v4.app.l frag = CropResultFragmentActivity.this.k().a(R.id.MainContainer);
+        Fragment frag = CropResultFragmentActivity.this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
 
         if (frag instanceof ResultFragment) {
             // While ResultFragment is shown, the back press goes to it. Returning here skips

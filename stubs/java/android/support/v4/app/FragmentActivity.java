@@ -1,14 +1,13 @@
-// Stand-in for the Android support library's FragmentActivity (shortened name n), on android.app.Activity.
+// Stand-in for the Android support library's FragmentActivity, on android.app.Activity.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 @SuppressWarnings("deprecation")
-public class n extends Activity {
+public class FragmentActivity extends Activity {
 
-    // The fragment manager.
-    public r k() {
-        return new r(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     // Back first returns to the fragment before the last addToBackStack, as FragmentActivity does.
