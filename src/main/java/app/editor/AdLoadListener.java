@@ -1,9 +1,11 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The other overrides only defer to the superclass.
  */
-class AdLoadListener extends com.google.android.gms.ads.b_2 {
+class AdLoadListener extends AdListener {
     final ResultFragment activity;
 
     AdLoadListener(ResultFragment resultFragment) {
@@ -11,32 +13,32 @@ class AdLoadListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     // Shows the interstitial as soon as it has loaded.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // admobInterstitial is read without a null check, so it must be set before this listener
         // fires.
-        if (this.activity.admobInterstitial.c()) {
-            this.activity.admobInterstitial.d();
+        if (this.activity.admobInterstitial.isLoaded()) {
+            this.activity.admobInterstitial.show();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

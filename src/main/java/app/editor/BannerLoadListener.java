@@ -2,12 +2,15 @@ package app.editor;
 
 import android.widget.RelativeLayout;
 
-class BannerLoadListener extends com.google.android.gms.ads.b_2 {
-    final com.google.android.gms.ads.f_2 adView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+class BannerLoadListener extends AdListener {
+    final AdView adView;
     final RelativeLayout container;
     final ResultFragment activity;
 
-    BannerLoadListener(ResultFragment resultFragment, RelativeLayout relativeLayout, com.google.android.gms.ads.f_2 adView) {
+    BannerLoadListener(ResultFragment resultFragment, RelativeLayout relativeLayout, AdView adView) {
         this.activity = resultFragment;
         this.container = relativeLayout;
         this.adView = adView;
@@ -15,8 +18,8 @@ class BannerLoadListener extends com.google.android.gms.ads.b_2 {
 
     // Once the banner has loaded, put it into the container.
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
             // Emptying the container first leaves it holding only this banner, even if this runs
             // twice. Any failure is printed and swallowed, so the container may stay empty.

@@ -3,6 +3,8 @@ package app.editor;
 import android.view.View;
 
 import app.editor.adapters.PreviewThumbAdapter;
+
+import com.google.android.gms.ads.MobileAds;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 import it.sephiroth.android.library.widget.AdapterView;
@@ -28,9 +30,9 @@ class EffectSelectListener implements AdapterView.OnItemClickListener {
                 try {
                     // Any exception in the ad branch is printed and swallowed, so the selection
                     // still changes.
-                    com.google.android.gms.ads.j.a(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
-                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c())) {
-                        this.activity.admobInterstitial.d();
+                    MobileAds.initialize(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
+                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded())) {
+                        this.activity.admobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import app.editor.adapters.PreviewThumbAdapter;
+
+import com.google.android.gms.ads.MobileAds;
 import com.solrario.sketchartphotoeditor.My_Frag_Activity.Frag_Activity.CropResultFragmentActivity;
 
 import it.sephiroth.android.library.widget.AdapterView;
@@ -29,9 +31,9 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
                     // Ad failures are printed and swallowed, so the selection below still changes.
-                    com.google.android.gms.ads.j.a(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
-                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.c())) {
-                        this.activity.admobInterstitial.d();
+                    MobileAds.initialize(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
+                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded())) {
+                        this.activity.admobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -462,17 +462,17 @@ public class ResultFragment
             context = getActivity();
             RelativeLayout adViewContainer = (RelativeLayout) view.findViewById(
                     R.id.adViewContainer);
-            MobileAds.a(
+            MobileAds.initialize(
                     getActivity(),
                     topupapps2018_AppController.getAdmobAppId().trim());
             AdView adView = new AdView(
                     getActivity());
             adView.setAdSize(
-                    AdSize.g);
+                    AdSize.SMART_BANNER);
             adView.setAdUnitId(
                     topupapps2018_AppController.getAdmobBanner().trim());
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(
+            builder.addTestDevice(
                     getActivity().getResources().getString(
                             R.string.admob_test_devise_id));
             AdRequest adRequest = builder.build();
@@ -492,23 +492,23 @@ public class ResultFragment
     @SuppressLint("ResourceType")
     private void loadAdmobInterstitial() {
         try {
-            MobileAds.a(
+            MobileAds.initialize(
                     getActivity(),
                     topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
             String deviceId = getResources().getString(
                     R.string.admob_test_devise_id);
-            builder.b(
+            builder.addTestDevice(
                     deviceId);
             AdRequest adRequest = builder.build();
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(
                     getActivity());
-            admobInterstitial.a(
+            admobInterstitial.setAdListener(
                     new AdLoadListener(
                             this));
             admobInterstitial.setAdUnitId(
                     topupapps2018_AppController.getAdmobInterstitial());
-            if (!admobInterstitial.b().equals(
+            if (!admobInterstitial.getAdUnitId().equals(
                     "")) {
                 admobInterstitial.loadAd(
                         adRequest);
@@ -847,11 +847,11 @@ public class ResultFragment
         if (topupapps2018_AppController.getAdmobFacebook().equals(
                 "admob")) {
             try {
-                MobileAds.a(
+                MobileAds.initialize(
                         context,
                         topupapps2018_AppController.getAdmobAppId().trim());
                 if (admobInterstitial != null) {
-                    if (admobInterstitial.c()) {
+                    if (admobInterstitial.isLoaded()) {
                         admobInterstitial.show();
                     }
                 }

@@ -1,12 +1,12 @@
 package app.ui.fragment;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * AdMob interstitial listener for MainMenuFragment. Every callback except d() only defers to the
  * base class.
  */
-class AdMobInterstitialListener extends b_2 {
+class AdMobInterstitialListener extends AdListener {
 
    final MainMenuFragment fragment;
 
@@ -15,32 +15,32 @@ class AdMobInterstitialListener extends b_2 {
    }
 
    @Override
-   public void a() {
-      super.a();
+   public void onAdClosed() {
+      super.onAdClosed();
    }
 
    @Override
-   public void a(int errorCode) {
-      super.a(errorCode);
+   public void onAdFailedToLoad(int errorCode) {
+      super.onAdFailedToLoad(errorCode);
    }
 
    @Override
-   public void c() {
-      super.c();
+   public void onAdLeftApplication() {
+      super.onAdLeftApplication();
    }
 
    // Shows the interstitial as soon as it has been loaded.
    @Override
-   public void d() {
+   public void onAdLoaded() {
       // This reads fragment.admobInterstitial, which loadAdmobInterstitial assigns before sending
       // the request.
-      if (fragment.admobInterstitial.c()) {
-         fragment.admobInterstitial.d();
+      if (fragment.admobInterstitial.isLoaded()) {
+         fragment.admobInterstitial.show();
       }
    }
 
    @Override
-   public void e() {
-      super.e();
+   public void onAdOpened() {
+      super.onAdOpened();
    }
 }

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
@@ -30,7 +33,7 @@ public class AppGridFragment extends Fragment  {
    RecyclerView appRecyclerView;
    TemplateCatalog appCatalog;
    RelativeLayout adContainer;
-   com.google.android.gms.ads.f_2 adView;
+   AdView adView;
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,11 +56,11 @@ public class AppGridFragment extends Fragment  {
       TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
       headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
 
-      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
-      adView = new com.google.android.gms.ads.f_2(getActivity());
-      adView.setAdSize(com.google.android.gms.ads.e_2.g);
+      MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new AdView(getActivity());
+      adView.setAdSize(AdSize.SMART_BANNER);
       adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-      adView.a(new d_2.a_2().b(getActivity().getResources().getString(R.string.admob_test_devise_id)).a());
+      adView.loadAd(new AdRequest.Builder().addTestDevice(getActivity().getResources().getString(R.string.admob_test_devise_id)).build());
       // The banner only enters adContainer once AppGridBannerAdListener.d() runs, so a failed load
       // leaves the container empty.
       adView.setAdListener(new AppGridBannerAdListener());
@@ -77,10 +80,10 @@ public class AppGridFragment extends Fragment  {
    }
 
   // Puts the banner into its container once it has loaded.
-  class AppGridBannerAdListener extends b_2 {
+  class AppGridBannerAdListener extends AdListener {
        @Override
-       public void d() {
-           super.d();
+       public void onAdLoaded() {
+           super.onAdLoaded();
            // Clearing first stops a repeated load from adding adView while it still has a parent,
            // which would throw.
            try {

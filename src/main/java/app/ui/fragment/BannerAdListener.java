@@ -2,10 +2,10 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 // Hides the banner container when the ad fails and shows it again once an ad is loaded.
-class BannerAdListener extends b_2 {
+class BannerAdListener extends AdListener {
 
    final MainMenuFragment fragment;
 
@@ -14,8 +14,8 @@ class BannerAdListener extends b_2 {
    }
 
    @Override
-   public void a(int errorCode) {
-      super.a(errorCode);
+   public void onAdFailedToLoad(int errorCode) {
+      super.onAdFailedToLoad(errorCode);
       // These visibility checks make repeated failures or loads harmless, because they only switch
       // between VISIBLE and GONE.
       int visibility = fragment.adContainer.getVisibility();
@@ -25,8 +25,8 @@ class BannerAdListener extends b_2 {
    }
 
    @Override
-   public void d() {
-      super.d();
+   public void onAdLoaded() {
+      super.onAdLoaded();
       int visibility = fragment.adContainer.getVisibility();
       if (visibility == View.GONE) {
          fragment.adContainer.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package app.ui.fragment;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * This is the same as AdMobInterstitialListener but bound to FrameFragment. It reads
  * fragment.admobInterstitial, which is assigned before the request is sent.
  */
-class FrameAdListener extends b_2 {
+class FrameAdListener extends AdListener {
 
    final FrameFragment fragment;
 
@@ -15,30 +15,30 @@ class FrameAdListener extends b_2 {
    }
 
    @Override
-   public void a() {
-      super.a();
+   public void onAdClosed() {
+      super.onAdClosed();
    }
 
    @Override
-   public void a(int errorCode) {
-      super.a(errorCode);
+   public void onAdFailedToLoad(int errorCode) {
+      super.onAdFailedToLoad(errorCode);
    }
 
    @Override
-   public void c() {
-      super.c();
+   public void onAdLeftApplication() {
+      super.onAdLeftApplication();
    }
 
    // Shows the interstitial as soon as it has been loaded.
    @Override
-   public void d() {
-      if (fragment.admobInterstitial.c()) {
-         fragment.admobInterstitial.d();
+   public void onAdLoaded() {
+      if (fragment.admobInterstitial.isLoaded()) {
+         fragment.admobInterstitial.show();
       }
    }
 
    @Override
-   public void e() {
-      super.e();
+   public void onAdOpened() {
+      super.onAdOpened();
    }
 }

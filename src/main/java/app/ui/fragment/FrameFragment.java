@@ -13,9 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.j;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
@@ -33,8 +37,8 @@ public class FrameFragment extends Fragment {
    TemplateCatalog appCatalog;
    RelativeLayout adContainer;
    InterstitialAd facebookInterstitial;
-   com.google.android.gms.ads.i admobInterstitial;
-   com.google.android.gms.ads.f_2 adView;
+   com.google.android.gms.ads.InterstitialAd admobInterstitial;
+   AdView adView;
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,10 +51,10 @@ public class FrameFragment extends Fragment {
          // outer catch.
          if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try {
-               j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+               MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                loadAdmobInterstitial();
-               if (admobInterstitial != null && admobInterstitial.c()) {
-                  admobInterstitial.d();
+               if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                  admobInterstitial.show();
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -76,11 +80,11 @@ public class FrameFragment extends Fragment {
       appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
       TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
       headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
-      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
-      adView = new com.google.android.gms.ads.f_2(getActivity());
-      adView.setAdSize(com.google.android.gms.ads.e_2.g);
+      MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+      adView = new AdView(getActivity());
+      adView.setAdSize(AdSize.SMART_BANNER);
       adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-      adView.a(new d_2.a_2().b(getResources().getString(R.string.admob_test_devise_id)).a());
+      adView.loadAd(new AdRequest.Builder().addTestDevice(getResources().getString(R.string.admob_test_devise_id)).build());
       adView.setAdListener(new FrameBannerAdListener());
       setupRecycler();
    }
@@ -99,10 +103,10 @@ public class FrameFragment extends Fragment {
    }
 
    // Puts the banner into its container once it has loaded.
-   class FrameBannerAdListener extends b_2 {
+   class FrameBannerAdListener extends AdListener {
       @Override
-      public void d() {
-         super.d();
+      public void onAdLoaded() {
+         super.onAdLoaded();
          // Clearing first stops a repeated load from adding adView twice. A view that still has a
          // parent cannot be added again.
          try {
@@ -121,16 +125,16 @@ public class FrameFragment extends Fragment {
    @SuppressLint("ResourceType")
    private void loadAdmobInterstitial() {
       try {
-         j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
-         d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-         adRequestaddTestDevice.b(getResources().getString(R.string.admob_test_devise_id));
-         d_2 adRequest = adRequestaddTestDevice.a();
+         MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
+         AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
+         adRequestaddTestDevice.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+         AdRequest adRequest = adRequestaddTestDevice.build();
 
-         admobInterstitial = new com.google.android.gms.ads.i(getActivity());
-         admobInterstitial.a(new FrameAdListener(this));
-         admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
-         if (!admobInterstitial.b().equals("")) {
-            admobInterstitial.a(adRequest);
+         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+         admobInterstitial.setAdListener(new FrameAdListener(this));
+         admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+         if (!admobInterstitial.getAdUnitId().equals("")) {
+            admobInterstitial.loadAd(adRequest);
          }
       } catch (Exception e) {
          e.printStackTrace();

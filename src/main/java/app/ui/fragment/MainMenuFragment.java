@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.My_Activitys.GalleryViewActivity;
 import com.solrario.sketchartphotoeditor.My_Activitys.MainActivity;
 import com.solrario.sketchartphotoeditor.R;
@@ -40,7 +42,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
    LinearLayout menuLayout;
    Display display;
    InterstitialAd facebookInterstitial;
-   com.google.android.gms.ads.i admobInterstitial;
+   com.google.android.gms.ads.InterstitialAd admobInterstitial;
    RelativeLayout adContainer;
    int screenHeight, screenWidth;
    private TextView privacyPolicyText;
@@ -64,12 +66,12 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
          // requested.
          if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try {
-               j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+               MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                loadAdmobInterstitial();
                // If this check fails, AdMobInterstitialListener.d() makes the same check and call
                // once the load completes.
-               if (admobInterstitial != null && admobInterstitial.c()) {
-                  admobInterstitial.d();
+               if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                  admobInterstitial.show();
                }
 
             } catch (Exception e) {
@@ -123,22 +125,22 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
       adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
 
-      j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
-      f_2 bannerAdview = new f_2(getActivity());
+      MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
+      AdView bannerAdview = new AdView(getActivity());
       bannerAdview.setBackgroundColor(Color.TRANSPARENT);
-      bannerAdview.setAdSize(e_2.g);
+      bannerAdview.setAdSize(AdSize.SMART_BANNER);
       bannerAdview.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
-      d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-      adRequestaddTestDevice.b(getActivity().getResources().getString(R.string.admob_test_devise_id));
-      adRequestaddTestDevice.b("B3EEABB8EE11C2BE770B684D95219ECB");
+      AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
+      adRequestaddTestDevice.addTestDevice(getActivity().getResources().getString(R.string.admob_test_devise_id));
+      adRequestaddTestDevice.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
       // The banner sits in the container from the start. BannerAdListener only toggles the
       // container's visibility and never re-adds the view.
       adContainer.addView(bannerAdview);
       // The listener is attached before the request on the next line, so it sees that request's
       // result.
       bannerAdview.setAdListener(new BannerAdListener(this));
-      bannerAdview.a(adRequestaddTestDevice.a());
+      bannerAdview.loadAd(adRequestaddTestDevice.build());
 
       LogHelper.warn("msg", "MainScreenFrag B :- " + topupapps2018_AppController.getAdmobBanner().trim());
    }
@@ -184,18 +186,18 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
    private void loadAdmobInterstitial() {
 
       try {
-         j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
-         d_2.a_2 adRequestaddTestDevice = new d_2.a_2();
-         adRequestaddTestDevice.b(getResources().getString(R.string.admob_test_devise_id));
-         d_2 adRequest = adRequestaddTestDevice.a();
+         MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
+         AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
+         adRequestaddTestDevice.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+         AdRequest adRequest = adRequestaddTestDevice.build();
 
-         admobInterstitial = new com.google.android.gms.ads.i(getActivity());
-         admobInterstitial.a(new AdMobInterstitialListener(this));
-         admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
+         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+         admobInterstitial.setAdListener(new AdMobInterstitialListener(this));
+         admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
          // No request is sent when b() returns an empty string. A null result throws and is caught
          // below.
-         if (!admobInterstitial.b().equals("")) {
-            admobInterstitial.a(adRequest);
+         if (!admobInterstitial.getAdUnitId().equals("")) {
+            admobInterstitial.loadAd(adRequest);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -245,9 +247,9 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             // runs whether or not an ad was shown.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                try {
-                  j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
-                  if (admobInterstitial != null && admobInterstitial.c()) {
-                     admobInterstitial.d();
+                  MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+                  if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                     admobInterstitial.show();
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -266,9 +268,9 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             // This repeats the frame case but with AppGridFragment as the new fragment.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                try {
-                  j.a(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
-                  if (admobInterstitial != null && admobInterstitial.c()) {
-                     admobInterstitial.d();
+                  MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
+                  if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                     admobInterstitial.show();
                   }
                } catch (Exception e) {
                   e.printStackTrace();

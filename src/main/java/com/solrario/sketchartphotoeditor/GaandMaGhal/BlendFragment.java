@@ -30,8 +30,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.My_Activitys.ShareActivity;
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
@@ -76,7 +78,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
 
     RelativeLayout drawingContainer;
     ProgressDialog loadingDialog;
-    i admobInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd facebookInterstitial;
     static ProgressDialog progressDialog;
 
@@ -275,20 +277,20 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
     @SuppressLint("ResourceType")
     private void loadAdmobAds() {
         try {
-            j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
 
-            com.google.android.gms.ads.d_2 adRequest;
+            AdRequest adRequest;
 
-            com.google.android.gms.ads.d_2.a_2 adBuilder = new com.google.android.gms.ads.d_2.a_2();
-            adBuilder.b(getResources().getString(R.string.admob_test_devise_id));
-            adRequest = adBuilder.a();
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            adBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            adRequest = adBuilder.build();
 
-            admobInterstitial = new i(getActivity());
-            admobInterstitial.a(new SecondAdListener(this));
-            admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
-            if (!admobInterstitial.b().equals("")) {
-                admobInterstitial.a(adRequest);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobInterstitial.setAdListener(new SecondAdListener(this));
+            admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+            if (!admobInterstitial.getAdUnitId().equals("")) {
+                admobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,14 +317,14 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
             // different case, goes to the Facebook branch.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
-                    j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                    MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdmobAds();
 
 
                     if (admobInterstitial != null) {
 
-                        if (admobInterstitial.c()) {
-                            admobInterstitial.d();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                         }
                     }
                 } catch (Exception e) {

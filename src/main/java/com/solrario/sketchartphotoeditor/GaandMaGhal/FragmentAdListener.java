@@ -12,27 +12,27 @@ class FragmentAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Needs owner.adMobInterstitial assigned; the listener is attached right after it is
         // created.
-        if (owner.adMobInterstitial.c()) {
-            owner.adMobInterstitial.d();
+        if (owner.adMobInterstitial.isLoaded()) {
+            owner.adMobInterstitial.show();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override

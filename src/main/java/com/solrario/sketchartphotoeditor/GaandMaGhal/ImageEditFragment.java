@@ -86,11 +86,11 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         adContainer = view.findViewById(R.id.adViewContainer);
         MobileAds.initialize(appContext,topupapps2018_AppController.getAdmobAppId().trim());
         bannerAdView = new AdView(getActivity());
-        bannerAdView.setAdSize(AdSize.g);
+        bannerAdView.setAdSize(AdSize.SMART_BANNER);
         bannerAdView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
         AdRequest adRequest = new AdRequest.Builder()
-                .b(appContext.getResources().getString(R.string.admob_test_devise_id))
-                .a();
+                .addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id))
+                .build();
         bannerAdView.loadAd(adRequest);
         bannerAdView.setAdListener(new BannerAdListener());
     }
@@ -144,8 +144,8 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
 
     class BannerAdListener extends AdListener {
         @Override
-        public void d(){
-            super.d();
+        public void onAdLoaded(){
+            super.onAdLoaded();
             try {
                 // Clearing first means a repeat callback still leaves exactly one banner in the
                 // container.
@@ -165,12 +165,12 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         try {
             MobileAds.initialize(getActivity(),topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest request = requestBuilder.a();
+            requestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest request = requestBuilder.build();
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             adMobInterstitial.setAdListener(new FragmentAdListener(this));
             adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-            if (!adMobInterstitial.b().equals("")){
+            if (!adMobInterstitial.getAdUnitId().equals("")){
                 adMobInterstitial.loadAd(request);
             }
         }catch (Exception e){
@@ -192,8 +192,8 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
                     loadAdMobInterstitial();
                     // Null when loadAdMobInterstitial threw before creating it.
                     if (adMobInterstitial != null) {
-                        if (adMobInterstitial.c())
-                            adMobInterstitial.d();
+                        if (adMobInterstitial.isLoaded())
+                            adMobInterstitial.show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

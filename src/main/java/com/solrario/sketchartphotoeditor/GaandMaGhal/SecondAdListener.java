@@ -12,26 +12,26 @@ class SecondAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Needs owner.admobInterstitial assigned before this callback fires.
-        if (owner.admobInterstitial.c()) {
-            owner.admobInterstitial.d();
+        if (owner.admobInterstitial.isLoaded()) {
+            owner.admobInterstitial.show();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override

@@ -12,8 +12,8 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
@@ -22,22 +22,22 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Reads the fragment's field, not a captured ad. loadAdmobInterstitial must have assigned
         // admobInterstitial before this fires.
-        if (fragment.admobInterstitial.c()){
-            fragment.admobInterstitial.d();
+        if (fragment.admobInterstitial.isLoaded()){
+            fragment.admobInterstitial.show();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     final BlendFragment fragment;

@@ -17,8 +17,8 @@ final class BannerAdListener
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The container is static and only set by setupViews. Any failure here is printed and the
         // banner is simply not shown.
         try {

@@ -84,8 +84,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                     loadAdmobInterstitial();
                     // Loading is asynchronous, so the ad is seldom ready this soon.
                     // AdmobInterstitialListener repeats this check later.
-                    if (admobInterstitial != null && admobInterstitial.c()){
-                        admobInterstitial.d();
+                    if (admobInterstitial != null && admobInterstitial.isLoaded()){
+                        admobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -187,11 +187,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 MobileAds.initialize(context, topupapps2018_AppController.getAdmobAppId().trim());
                 AdView adView = new AdView(context);
 
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
                 AdRequest.Builder builder = new AdRequest.Builder();
-                builder.b(context.getResources().getString(R.string.admob_test_devise_id));
-                AdRequest adRequest = builder.a();
+                builder.addTestDevice(context.getResources().getString(R.string.admob_test_devise_id));
+                AdRequest adRequest = builder.build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new BannerAdListener(adView));
             } catch (Exception e) {
@@ -206,12 +206,12 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         try {
             MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest adRequest = builder.a();
+            builder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest adRequest = builder.build();
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-            if (!admobInterstitial.b().equals("")) {
+            if (!admobInterstitial.getAdUnitId().equals("")) {
                 admobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {

@@ -90,7 +90,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
                 // the load callbacks.
                 adContainer.setVisibility(View.GONE);
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
                 AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -145,7 +145,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
                 RelativeLayout adContainer = (RelativeLayout) dialog.findViewById(R.id.adView_View);
                 adContainer.setVisibility(View.GONE);
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
                 AdRequest.Builder adRequest = new AdRequest.Builder();

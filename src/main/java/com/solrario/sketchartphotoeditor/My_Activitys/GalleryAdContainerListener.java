@@ -2,12 +2,15 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 
 import android.widget.RelativeLayout;
 
-class GalleryAdContainerListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+class GalleryAdContainerListener extends AdListener {
     final GalleryViewActivity activity;
     final RelativeLayout adContainer;
-    final com.google.android.gms.ads.f_2 adView;
+    final AdView adView;
 
-    GalleryAdContainerListener(GalleryViewActivity galleryViewActivity, RelativeLayout relativeLayout, com.google.android.gms.ads.f_2 adView) {
+    GalleryAdContainerListener(GalleryViewActivity galleryViewActivity, RelativeLayout relativeLayout, AdView adView) {
         this.activity = galleryViewActivity;
         this.adContainer = relativeLayout;
         this.adView = adView;
@@ -17,8 +20,8 @@ class GalleryAdContainerListener extends com.google.android.gms.ads.b_2 {
      * Replaces whatever the container holds with the ad view; a failure, such as the view already
      * having another parent, is only printed.
      */
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
             this.adContainer.removeAllViews();
             this.adContainer.addView(this.adView);

@@ -80,7 +80,7 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
         AdView adView = new AdView(this);
         adView.setBackgroundColor(Color.TRANSPARENT);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         // trim() throws if the stored banner id is null. The splash screen's offline path stores
         // "" for missing ids.
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());

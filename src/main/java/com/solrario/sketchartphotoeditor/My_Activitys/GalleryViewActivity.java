@@ -25,6 +25,12 @@ import android.widget.TextView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.solrario.sketchartphotoeditor.R;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 import java.io.File;
@@ -62,7 +68,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         // Any value other than "admob" takes the Facebook branch.
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try{
-                com.google.android.gms.ads.MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
+                MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -84,7 +90,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try{
-                com.google.android.gms.ads.MobileAds.initialize(activity, topupapps2018_AppController.getAdmobAppId().trim());
+                MobileAds.initialize(activity, topupapps2018_AppController.getAdmobAppId().trim());
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -128,7 +134,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         AdSettings.addTestDevice(getResources().getString(R.string.fb_test_devise_id));
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try{
-                com.google.android.gms.ads.MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
+                MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
                 loadAdmobInterstitial();
                 // The ad is shown here only if it already reports loaded; otherwise nothing is
                 // shown.
@@ -183,13 +189,13 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.RL_BannerAd);
-        com.google.android.gms.ads.MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
-        com.google.android.gms.ads.AdView googleBanner = new com.google.android.gms.ads.AdView(this);
-        googleBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
+        MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
+        AdView googleBanner = new AdView(this);
+        googleBanner.setAdSize(AdSize.SMART_BANNER);
         googleBanner.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice( getResources().getString(R.string.admob_test_devise_id));
-        com.google.android.gms.ads.AdRequest adRequest = builder.build();
+        AdRequest adRequest = builder.build();
           googleBanner.loadAd(adRequest);
          googleBanner.setAdListener(new GalleryAdContainerListener(this,adContainer,googleBanner));
 
@@ -213,10 +219,10 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("ResourceType")
     private void loadAdmobInterstitial() {
         try{
-            com.google.android.gms.ads.MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
-            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
+            AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice( getResources().getString(R.string.admob_test_devise_id));
-            com.google.android.gms.ads.AdRequest adRequest = builder.build();
+            AdRequest adRequest = builder.build();
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             interstitialAd.setAdListener(new GalleryViewAdListener(this));
             interstitialAd.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());

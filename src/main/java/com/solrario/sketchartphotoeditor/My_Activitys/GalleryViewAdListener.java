@@ -1,34 +1,36 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
-class GalleryViewAdListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class GalleryViewAdListener extends AdListener {
     final GalleryViewActivity activity;
 
     GalleryViewAdListener(GalleryViewActivity galleryViewActivity) {
         this.activity = galleryViewActivity;
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onAdFailedToLoad(int arg0) {
+        super.onAdFailedToLoad(arg0);
     }
 
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
      * Does not call super; calls d() on the interstitial only when its c() is true.
      */
-    public void d() {
-        if (this.activity.interstitialAd.c()) {
-            this.activity.interstitialAd.d();
+    public void onAdLoaded() {
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         }
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -3,11 +3,13 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Hides the banner container (GONE) on a(int) and shows it (VISIBLE) on d(); INVISIBLE is left
  * alone.
  */
-class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
+class MainBannerAdListener extends AdListener {
     final BoblaVagarniBaydi activity;
     final RelativeLayout adContainer;
 
@@ -16,15 +18,15 @@ class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
         this.adContainer = adContainer;
     }
 
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onAdFailedToLoad(int arg0) {
+        super.onAdFailedToLoad(arg0);
         if (this.adContainer.getVisibility() == View.VISIBLE) {
             this.adContainer.setVisibility(View.GONE);
         }
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (this.adContainer.getVisibility() == View.GONE) {
             this.adContainer.setVisibility(View.VISIBLE);
         }

@@ -3,11 +3,13 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Same rule as MainBannerAdListener: a(int) turns a VISIBLE container GONE, d() turns a GONE
  * container VISIBLE.
  */
-class MainBannerVisibilityListener extends com.google.android.gms.ads.b_2 {
+class MainBannerVisibilityListener extends AdListener {
     final BoblaVagarniBaydi activity;
     final RelativeLayout adContainer;
 
@@ -16,15 +18,15 @@ class MainBannerVisibilityListener extends com.google.android.gms.ads.b_2 {
         this.adContainer = adContainer;
     }
 
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onAdFailedToLoad(int arg0) {
+        super.onAdFailedToLoad(arg0);
         if (this.adContainer.getVisibility() == View.VISIBLE) {
             this.adContainer.setVisibility(View.GONE);
         }
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (this.adContainer.getVisibility() == View.GONE) {
             this.adContainer.setVisibility(View.VISIBLE);
         }

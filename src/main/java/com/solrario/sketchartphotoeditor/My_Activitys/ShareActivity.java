@@ -60,25 +60,25 @@ public class ShareActivity extends  AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_share_image);
         AdSettings.addTestDevice(getResources().getString(R.string.fb_test_devise_id));
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        MobileAds.a(this, topupapps2018_AppController.getAdmobAppId());
+        MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
         AdView adView = new AdView(this);
         adView.setBackgroundColor(Color.TRANSPARENT);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
         AdRequest.Builder adBuilder2 = new AdRequest.Builder();
-        adBuilder2.b(getResources().getString(R.string.admob_test_devise_id));
-        adBuilder2.b("YOUR_TEST_DEVICE_ID");
+        adBuilder2.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+        adBuilder2.addTestDevice("YOUR_TEST_DEVICE_ID");
         adContainer.addView(adView);
         adView.setAdListener(new ShareAdVisibilityListener(this));
-        adView.a(adBuilder2.a());
+        adView.loadAd(adBuilder2.build());
         // Only the exact value "admob" picks the AdMob interstitial. Any other value, including an
         // empty one, takes the Facebook path.
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try {
-                MobileAds.a(this, topupapps2018_AppController.getAdmobAppId().trim());
+                MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
                 initAdMobInterstitial();
-                if (!(adMobInterstitial == null || !adMobInterstitial.c())) {
-                    adMobInterstitial.d();
+                if (!(adMobInterstitial == null || !adMobInterstitial.isLoaded())) {
+                    adMobInterstitial.show();
                 }
             } catch (Exception e) {
                 // The exception is logged and onCreate carries on, so the share buttons are still
@@ -293,16 +293,16 @@ public class ShareActivity extends  AppCompatActivity implements View.OnClickLis
         // Any exception is logged. If it happens before the assignment below, adMobInterstitial
         // keeps its previous value, which is null on first use.
         try {
-            MobileAds.a(this, topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest adRequest = builder.a();
+            builder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest adRequest = builder.build();
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.a(new ShareAdListener(this));
-            adMobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
+            adMobInterstitial.setAdListener(new ShareAdListener(this));
+            adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             // Only request an ad once an ad unit id is configured
-            if (!adMobInterstitial.b().equals("")) {
-                adMobInterstitial.a(adRequest);
+            if (!adMobInterstitial.getAdUnitId().equals("")) {
+                adMobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,34 +1,36 @@
 package com.solrario.sketchartphotoeditor.My_Activitys;
 
-class ShareAdListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class ShareAdListener extends AdListener {
     final ShareActivity activity;
 
     ShareAdListener(ShareActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onAdFailedToLoad(int arg0) {
+        super.onAdFailedToLoad(arg0);
     }
 
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
      * Does not call super; calls d() on adMobInterstitial only when its c() is true.
      */
-    public void d() {
-        if (this.activity.adMobInterstitial.c()) {
-            this.activity.adMobInterstitial.d();
+    public void onAdLoaded() {
+        if (this.activity.adMobInterstitial.isLoaded()) {
+            this.activity.adMobInterstitial.show();
         }
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

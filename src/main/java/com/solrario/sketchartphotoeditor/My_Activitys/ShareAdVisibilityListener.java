@@ -2,25 +2,27 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Same hide and show rule as the banner listeners, reading activity.adContainer on each call.
  */
-class ShareAdVisibilityListener extends com.google.android.gms.ads.b_2 {
+class ShareAdVisibilityListener extends AdListener {
     final ShareActivity activity;
 
     ShareAdVisibilityListener(ShareActivity activity) {
         this.activity = activity;
     }
 
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onAdFailedToLoad(int arg0) {
+        super.onAdFailedToLoad(arg0);
         if (this.activity.adContainer.getVisibility() == View.VISIBLE) {
             this.activity.adContainer.setVisibility(View.GONE);
         }
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (this.activity.adContainer.getVisibility() == View.GONE) {
             this.activity.adContainer.setVisibility(View.VISIBLE);
         }

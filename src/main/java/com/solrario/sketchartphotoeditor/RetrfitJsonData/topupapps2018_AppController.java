@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.multidex.MultiDex;
-import com.onesignal.ma;
+import com.onesignal.OneSignal;
+import com.onesignal.OneSignal.OSInFocusDisplayOption;
 import com.solrario.sketchartphotoeditor.R;
 
 /**
@@ -162,10 +163,10 @@ public class topupapps2018_AppController extends Application {
         // This is set first because the preferences file name below is read through instance.
         instance = this;
 
-        ma.a_2 _OSBuilder = ma.g(this);
-        _OSBuilder.a(ma.l.Notification);
-        _OSBuilder.a(true);
-        _OSBuilder.a();
+        OneSignal.Builder _OSBuilder = OneSignal.startInit(this);
+        _OSBuilder.inFocusDisplaying(OSInFocusDisplayOption.Notification);
+        _OSBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        _OSBuilder.init();
 
         // The file name is the app_name string plus "ll1". Renaming the app or changing the suffix
         // switches to a new, empty preferences file.

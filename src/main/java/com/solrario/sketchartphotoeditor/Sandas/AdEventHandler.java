@@ -1,6 +1,8 @@
 package com.solrario.sketchartphotoeditor.Sandas;
 
-class AdEventHandler extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class AdEventHandler extends AdListener {
     final PhotoFilterFragment owner;
 
     AdEventHandler(PhotoFilterFragment owner) {
@@ -8,31 +10,31 @@ class AdEventHandler extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void a(final int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(final int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Calls d() only when c() returns true. The other overrides just defer to the base class.
-        if (this.owner.admobInterstitial.c()) {
-            this.owner.admobInterstitial.d();
+        if (this.owner.admobInterstitial.isLoaded()) {
+            this.owner.admobInterstitial.show();
         }
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -1,15 +1,18 @@
 package com.solrario.sketchartphotoeditor.Sandas;
 
-final class AdLoadListener extends com.google.android.gms.ads.b_2 {
-    final com.google.android.gms.ads.f_2 adView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
-    AdLoadListener(final com.google.android.gms.ads.f_2 adView) {
+final class AdLoadListener extends AdListener {
+    final AdView adView;
+
+    AdLoadListener(final AdView adView) {
         this.adView = adView;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
 
         try {
             // The container is cleared first so that only this ad view is shown. Any exception is

@@ -16,8 +16,8 @@ final class BannerAdListener extends AdListener {
      * On this callback, empties PhotoFrameFragment.adContainer and puts this banner view in it.
      */
     @Override
-    public final void d() {
-        super.d();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
 
         try {
             PhotoFrameFragment.adContainer.removeAllViews();

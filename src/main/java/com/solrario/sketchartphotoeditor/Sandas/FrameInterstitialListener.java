@@ -12,8 +12,8 @@ class FrameInterstitialListener extends AdListener {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
@@ -26,14 +26,14 @@ class FrameInterstitialListener extends AdListener {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
 
@@ -42,9 +42,9 @@ class FrameInterstitialListener extends AdListener {
      * to the base class.
      */
     @Override
-    public void d() {
-        if (host.adMobInterstitial.c()) {
-            host.adMobInterstitial.d();
+    public void onAdLoaded() {
+        if (host.adMobInterstitial.isLoaded()) {
+            host.adMobInterstitial.show();
         }
     }
 }

@@ -128,12 +128,12 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
             try {
                 MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
                 final AdView adView = new AdView(appContext);
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
                 AdRequest.Builder adRequest = new AdRequest.Builder();
 
-                adRequest.b(appContext.getResources().getString(R.string.admob_test_devise_id));
-                adView.loadAd(adRequest.a());
+                adRequest.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
+                adView.loadAd(adRequest.build());
                 adView.setAdListener(new AdLoadListener(adView));
 
 
@@ -168,8 +168,8 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                     MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdmobInterstitial();
                     if (admobInterstitial != null) {
-                        if (admobInterstitial.c()) {
-                            admobInterstitial.d();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                         }
                     }
                 } catch (Exception e) {
@@ -238,13 +238,13 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
             MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest build = adRequestBuilder.a();
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest build = adRequestBuilder.build();
 
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             admobInterstitial.setAdListener(new AdEventHandler(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-            if (!admobInterstitial.b().equals("")) {
+            if (!admobInterstitial.getAdUnitId().equals("")) {
                 admobInterstitial.loadAd(build);
             }
         } catch (Exception e) {

@@ -24,6 +24,12 @@ import android.widget.TextView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.solrario.sketchartphotoeditor.MaskableFrameLayout.MaskableFrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
@@ -137,13 +143,13 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         // before the current click. The count is shared with PhotoFilterFragment.
         if (PhotoFilterFragment.clickCount == 2) {
             try {
-                com.google.android.gms.ads.j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
-                com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(appContext);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                AdView adView = new AdView(appContext);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-                builder.b(appContext.getResources().getString( R.string.admob_test_devise_id));
-                adView.loadAd(builder.a());
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice(appContext.getResources().getString( R.string.admob_test_devise_id));
+                adView.loadAd(builder.build());
                 adView.setAdListener(new BannerAdListener(adView));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -167,14 +173,14 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     @SuppressLint({"ResourceType"})
     private void loadAdMobInterstitial() {
         try {
-            com.google.android.gms.ads.j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
-            com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            requestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
-            com.google.android.gms.ads.AdRequest adRequest = requestBuilder.a();
+            MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest adRequest = requestBuilder.build();
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             adMobInterstitial.setAdListener(new FrameInterstitialListener(this));
             adMobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-            if (!adMobInterstitial.b().equals("")) {
+            if (!adMobInterstitial.getAdUnitId().equals("")) {
                 adMobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {
@@ -195,12 +201,12 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             // case, selects Facebook.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
-                    com.google.android.gms.ads.j.a(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                    MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdMobInterstitial();
                     // The interstitial is shown here only if it already reports as loaded at this
                     // point.
-                    if (adMobInterstitial != null && adMobInterstitial.c()) {
-                        adMobInterstitial.d();
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,17 +1,20 @@
 package com.solrario.sketchartphotoeditor.Tusat;
 
-final class BannerAdListener extends com.google.android.gms.ads.b_2 {
-    final com.google.android.gms.ads.f_2 adView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+final class BannerAdListener extends AdListener {
+    final AdView adView;
 
 
-    BannerAdListener(com.google.android.gms.ads.f_2 adView) {
+    BannerAdListener(AdView adView) {
         this.adView = adView;
     }
 
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     /**
@@ -19,8 +22,8 @@ final class BannerAdListener extends com.google.android.gms.ads.b_2 {
      * one banner shows. Failures such as an unset container are only logged.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
 
             ShapeFragment.adContainer.removeAllViews();

@@ -1,9 +1,12 @@
 package com.solrario.sketchartphotoeditor.Tusat;
 
-final class EditorBannerAdListener extends com.google.android.gms.ads.b_2 {
-    final com.google.android.gms.ads.f_2 adView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
-    EditorBannerAdListener(com.google.android.gms.ads.f_2 adView) {
+final class EditorBannerAdListener extends AdListener {
+    final AdView adView;
+
+    EditorBannerAdListener(AdView adView) {
         this.adView = adView;
     }
 
@@ -12,8 +15,8 @@ final class EditorBannerAdListener extends com.google.android.gms.ads.b_2 {
      * Failures are only logged.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
             PhotoFilterFragment.adContainer.removeAllViews();
             PhotoFilterFragment.adContainer.addView(adView);

@@ -1,6 +1,8 @@
 package com.solrario.sketchartphotoeditor.Tusat;
 
-class EditorInterstitialListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class EditorInterstitialListener extends AdListener {
     final PhotoFilterFragment editor;
 
     EditorInterstitialListener(PhotoFilterFragment editor) {
@@ -8,18 +10,18 @@ class EditorInterstitialListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
@@ -27,14 +29,14 @@ class EditorInterstitialListener extends com.google.android.gms.ads.b_2 {
      * overrides, super.d() is not called here.
      */
     @Override
-    public void d() {
-        if (editor.admobInterstitial.c()) {
-            editor.admobInterstitial.d();
+    public void onAdLoaded() {
+        if (editor.admobInterstitial.isLoaded()) {
+            editor.admobInterstitial.show();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

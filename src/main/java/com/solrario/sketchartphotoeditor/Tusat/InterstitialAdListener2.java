@@ -1,6 +1,8 @@
 package com.solrario.sketchartphotoeditor.Tusat;
 
-class InterstitialAdListener2 extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener2 extends AdListener {
     final ShapeFragment fragment;
 
     InterstitialAdListener2(ShapeFragment shapeFragment) {
@@ -8,19 +10,19 @@ class InterstitialAdListener2 extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
@@ -28,15 +30,15 @@ class InterstitialAdListener2 extends com.google.android.gms.ads.b_2 {
      * overrides, super.d() is not called here.
      */
     @Override
-    public void d() {
-        if (fragment.admobInterstitial.c()) {
-            fragment.admobInterstitial.d();
+    public void onAdLoaded() {
+        if (fragment.admobInterstitial.isLoaded()) {
+            fragment.admobInterstitial.show();
         }
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

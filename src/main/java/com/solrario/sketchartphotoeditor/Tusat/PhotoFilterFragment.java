@@ -116,10 +116,10 @@ public class PhotoFilterFragment extends Fragment implements
 				MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
 				
 				AdView adView = new AdView(appContext);
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-				adRequestBuilder.b(appContext.getResources().getString(R.string.admob_test_devise_id));
+				adRequestBuilder.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
 				AdRequest adRequest = adRequestBuilder.build();
 				adView.loadAd(adRequest);
 				adView.setAdListener(new EditorBannerAdListener(adView));
@@ -168,7 +168,7 @@ public class PhotoFilterFragment extends Fragment implements
 				try {
 					MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
 					loadAdMobInterstitial();
-					if (admobInterstitial != null && admobInterstitial.c()) {
+					if (admobInterstitial != null && admobInterstitial.isLoaded()) {
 						admobInterstitial.show();
 					}
 				} catch (Exception e) {
@@ -402,12 +402,12 @@ public class PhotoFilterFragment extends Fragment implements
 			MobileAds.initialize(getActivity(),topupapps2018_AppController.getAdmobAppId());
 
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-			adRequestBuilder.b(getResources().getString(R.string.admob_test_devise_id));
+			adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
 			AdRequest adRequest = adRequestBuilder.build();
 			admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
-			admobInterstitial.a(new EditorInterstitialListener(this));
+			admobInterstitial.setAdListener(new EditorInterstitialListener(this));
 			admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-			if (!admobInterstitial.b().equals("")) 
+			if (!admobInterstitial.getAdUnitId().equals("")) 
 			{
 				admobInterstitial.loadAd(adRequest);
 			}

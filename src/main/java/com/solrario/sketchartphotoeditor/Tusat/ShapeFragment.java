@@ -28,6 +28,12 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.solrario.sketchartphotoeditor.MaskableFrameLayout.MaskableFrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 import app.photo.collage.model.ThumbnailItem;
@@ -59,7 +65,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
     int selectedIndex = 0;
     FilterPreviewLoader previewLoader;
     RelativeLayout maskLayout;
-    com.google.android.gms.ads.i admobInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd facebookInterstitial;
 
     /**
@@ -145,17 +151,17 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     try {
 
         // The view built here is not attached yet. BannerAdListener adds it to adContainer later.
-        com.google.android.gms.ads.j.a(appContext,
+        MobileAds.initialize(appContext,
                 topupapps2018_AppController.getAdmobAppId().trim());
         // Gets an ad from AdMob.
-       com.google.android.gms.ads.f_2 adView = new com.google.android.gms.ads.f_2(appContext);
-        adView.setAdSize(com.google.android.gms.ads.e_2.g); // this is the ad size
+       AdView adView = new AdView(appContext);
+        adView.setAdSize(AdSize.SMART_BANNER); // this is the ad size
 
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim()); // this is the ad unit id
-        com.google.android.gms.ads.d_2.a_2 builder2 = new com.google.android.gms.ads.d_2.a_2();
-        builder2.b(appContext.getResources().getString(R.string.admob_test_devise_id));
-        com.google.android.gms.ads.d_2 adRequest3 = builder2.a();
-        adView.a(adRequest3);
+        AdRequest.Builder builder2 = new AdRequest.Builder();
+        builder2.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
+        AdRequest adRequest3 = builder2.build();
+        adView.loadAd(adRequest3);
         adView.setAdListener(new BannerAdListener( adView));
 
     } catch (Exception e) {
@@ -187,22 +193,22 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     private void loadAdmobInterstitial() {
         try {
 
-            com.google.android.gms.ads.j.a(getActivity(), topupapps2018_AppController.getAdmobAppId());
+            MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
 
-            com.google.android.gms.ads.d_2.a_2 builder2 = new com.google.android.gms.ads.d_2.a_2();
-            builder2.b(getResources().getString(R.string.admob_test_devise_id));
-            com.google.android.gms.ads.d_2 adRequest2 = builder2.a();
+            AdRequest.Builder builder2 = new AdRequest.Builder();
+            builder2.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest adRequest2 = builder2.build();
 
 
 
-            admobInterstitial = new com.google.android.gms.ads.i(getActivity());
-            admobInterstitial.a(new InterstitialAdListener2(this));
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobInterstitial.setAdListener(new InterstitialAdListener2(this));
 
 
-            admobInterstitial.a(topupapps2018_AppController.getAdmobInterstitial());
-            if (!admobInterstitial.b().equals("")) {
-                admobInterstitial.a(adRequest2);
+            admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+            if (!admobInterstitial.getAdUnitId().equals("")) {
+                admobInterstitial.loadAd(adRequest2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,13 +236,13 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
 
-                    com.google.android.gms.ads.j.a(appContext,
+                    MobileAds.initialize(appContext,
                             topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdmobInterstitial();
                     // The null check covers loadAdmobInterstitial failing before admobInterstitial
                     // is assigned.
-                    if (admobInterstitial != null && admobInterstitial.c()) {
-                        admobInterstitial.d();
+                    if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
 
                     }
                 } catch (Exception e) {

@@ -1,12 +1,20 @@
-// Stand-in for AdMob's AdListener: a failure heard as a(int) is handed on to onAdFailedToLoad.
+// Stand-in for AdMob's AdListener: every event is heard and ignored unless a subclass overrides it.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b_2 {
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+public abstract class AdListener {
+
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
     }
 }

@@ -1,27 +1,20 @@
-// Stand-in for AdMob's AdRequest; its Builder answers to the real and the shortened names.
+// Stand-in for AdMob's AdRequest and its Builder; the stand-in never sends a request.
 package com.google.android.gms.ads;
 
-public final class AdRequest extends d_2 {
+public final class AdRequest {
+
     private AdRequest() {
     }
 
-    public static final class Builder extends d_2.a_2 {
-        @Override
-        public Builder b(String deviceId) {
+    public static final class Builder {
+
+        // The id is not kept: no request is sent.
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        public Builder addTestDevice(String deviceId) {
-            return b(deviceId);
-        }
-
-        @Override
-        public AdRequest a() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return a();
+            return new AdRequest();
         }
     }
 }

@@ -1,7 +1,10 @@
-// Stand-in for AdMob's AdSize; its sizes a and g come from e_2.
+// Stand-in for AdMob's AdSize.
 package com.google.android.gms.ads;
 
-public final class AdSize extends e_2 {
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
+
     private AdSize() {
     }
 }

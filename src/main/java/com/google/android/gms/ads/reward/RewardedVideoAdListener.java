@@ -1,9 +1,9 @@
-package com.google.android.gms.ads.e;
+package com.google.android.gms.ads.reward;
 
 /**
  * Callback set; every implementer must supply all eight methods.
  */
-public interface d_2 {
+public interface RewardedVideoAdListener {
     void N();
 
     void R();
@@ -12,9 +12,9 @@ public interface d_2 {
 
     void X();
 
-    void a(b_2 item);
+    void onRewarded(RewardItem item);
 
-    void d(int code);
+    void onRewardedVideoAdFailedToLoad(int code);
 
     void k();
 
