@@ -60,12 +60,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.Oa;
-import jp.co.cyberagent.android.gpuimage.wa;
-import jp.co.cyberagent.android.gpuimage.xa;
 
 @SuppressWarnings("deprecation")
 public class ResultFragment
@@ -97,8 +97,8 @@ public class ResultFragment
     InterstitialAd interstitialAd;
     // Views
     LinearLayout blendArea;
-    wa toneFilter;
-    Oa imageFilter;
+    GPUImageContrastFilter toneFilter;
+    GPUImageTwoInputFilter imageFilter;
     GPUImageFilterGroup filterGroup;
     GPUImageVignetteFilter vignetteFilter;
     ImageView resetButton;
@@ -373,13 +373,13 @@ public class ResultFragment
      * Default filters
      * */
     final void setupFilters() {
-        toneFilter = new wa(
+        toneFilter = new GPUImageContrastFilter(
                 1.0f);
         toneFilterAdapter = new FilterAdapter(
                 toneFilter);
         // Image filter with the selected texture
-        imageFilter = new xa();
-        imageFilter.a(
+        imageFilter = new GPUImageScreenBlendFilter();
+        imageFilter.setBitmap(
                 BitmapFactory.decodeResource(
                         getResources(),
                         selectedTexture));
@@ -1032,7 +1032,7 @@ public class ResultFragment
                     vignetteFilterAdapter.setIntensity(
                             (int) intensity);
                 }
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 break;
             default:
                 break;
@@ -1091,7 +1091,7 @@ public class ResultFragment
             // An exception is only logged here. onPostExecute still runs, so the dialog is
             // dismissed and the earlier texture stays in place.
             try {
-                imageFilter.a(
+                imageFilter.setBitmap(
                         tintBitmap(
                                 CropResultFragmentActivity.bitmap,
                                 alpha));

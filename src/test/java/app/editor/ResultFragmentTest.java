@@ -112,7 +112,7 @@ public class ResultFragmentTest {
             Object before = fragment.filterGroup;
             tap(strip[1], strip[2]);
             assertNotSame(before, fragment.filterGroup);
-            assertColor(colourOf(strip[3]), centre(fragment.gpuImageView.a()), 3);
+            assertColor(colourOf(strip[3]), centre(fragment.gpuImageView.capture()), 3);
             // The same tap again builds nothing new.
             before = fragment.filterGroup;
             tap(strip[1], strip[2]);
@@ -132,7 +132,7 @@ public class ResultFragmentTest {
         fragment.onStopTrackingTouch(margin);
         idle();
         // A fully transparent texture leaves the black mask.
-        assertColor(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+        assertColor(Color.BLACK, centre(fragment.gpuImageView.capture()), 2);
         assertFalse(fragment.progressDialog.isShowing());
     }
 
@@ -164,11 +164,11 @@ public class ResultFragmentTest {
 
         answer(R.id.imgReset, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Are you sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertColor(texture, centre(fragment.gpuImageView.a()), 3);
+        assertColor(texture, centre(fragment.gpuImageView.capture()), 3);
 
         answer(R.id.imgReset, DialogInterface.BUTTON_POSITIVE);
         assertEquals(fragment.textureImages[0], fragment.selectedTexture);
-        assertColor(Color.BLACK, centre(fragment.gpuImageView.a()), 2);
+        assertColor(Color.BLACK, centre(fragment.gpuImageView.capture()), 2);
     }
 
     @Test

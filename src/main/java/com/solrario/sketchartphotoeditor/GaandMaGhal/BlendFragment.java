@@ -51,18 +51,19 @@ import java.util.Random;
 import app.collage.core.adapter.ThumbnailAdapter;
 import app.collage.AppStore;
 import app.photo.collage.model.ThumbnailItem;
-import jp.co.cyberagent.android.gpuimage.A;
-import jp.co.cyberagent.android.gpuimage.Da;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.Ga;
-import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.ha;
-import jp.co.cyberagent.android.gpuimage.la;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.o;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.xa;
 
 /**
  * Screen that blends the preview image through GPUImage filters, with a seek bar that sets the
@@ -134,17 +135,17 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
             R.drawable.img14, R.drawable.img15};
 
 
-    static ba lightenFilter;
-    static n colorBurnFilter;
-    static xa screenFilter;
-    static o colorDodgeFilter;
-    static la overlayFilter;
-    static Da softLightFilter;
-    static A exclusionFilter;
-    static Ga subtractFilter;
-    static m colorBlendFilter;
-    static u differenceFilter;
-    static ha multiplyFilter;
+    static GPUImageLightenBlendFilter lightenFilter;
+    static GPUImageColorBurnBlendFilter colorBurnFilter;
+    static GPUImageScreenBlendFilter screenFilter;
+    static GPUImageColorDodgeBlendFilter colorDodgeFilter;
+    static GPUImageOverlayBlendFilter overlayFilter;
+    static GPUImageSoftLightBlendFilter softLightFilter;
+    static GPUImageExclusionBlendFilter exclusionFilter;
+    static GPUImageSubtractBlendFilter subtractFilter;
+    static GPUImageColorBlendFilter colorBlendFilter;
+    static GPUImageDifferenceBlendFilter differenceFilter;
+    static GPUImageMultiplyBlendFilter multiplyFilter;
 
 
     private Bitmap applyAlphaMask(Bitmap bitmap, int progress) {
@@ -186,58 +187,58 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
         switch (name) {
             case "MultiplyBlend":
 
-                multiplyFilter.a(sourceBitmap);
+                multiplyFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(multiplyFilter);
                 break;
 
             case "ColorBurnBlend":
 
-                colorBurnFilter.a(sourceBitmap);
+                colorBurnFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(colorBurnFilter);
                 break;
             // Linear dodge uses lightenFilter, as option 4 of ApplyFilterTask does.
             case "LinearBornBlend":
             case "LightenBlend":
-                lightenFilter.a(sourceBitmap);
+                lightenFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(lightenFilter);
                 break;
 
             case "ScreenBlend":
-                screenFilter.a(sourceBitmap);
+                screenFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(screenFilter);
                 break;
             case "ColorDodgeBlend":
-                colorDodgeFilter.a(sourceBitmap);
+                colorDodgeFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(colorDodgeFilter);
                 break;
 
             case "OverlayBlend":
-                overlayFilter.a(sourceBitmap);
+                overlayFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(overlayFilter);
                 break;
 
             case "SoftLightBlend":
-                softLightFilter.a(sourceBitmap);
+                softLightFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(softLightFilter);
                 break;
 
             case "ExclusionBlend":
-                exclusionFilter.a(sourceBitmap);
+                exclusionFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(exclusionFilter);
                 break;
 
             case "SubtractBlend":
-                subtractFilter.a(sourceBitmap);
+                subtractFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(subtractFilter);
                 break;
 
             case "ColorBlend":
-                colorBlendFilter.a(sourceBitmap);
+                colorBlendFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(colorBlendFilter);
                 break;
 
             case "DifferenceBlend":
-                differenceFilter.a(sourceBitmap);
+                differenceFilter.setBitmap(sourceBitmap);
                 gpuImageView.setFilter(differenceFilter);
                 break;
 
@@ -537,19 +538,19 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
     }
 
     public void initFilters() {
-        lightenFilter = new ba();
-        overlayFilter = new la();
+        lightenFilter = new GPUImageLightenBlendFilter();
+        overlayFilter = new GPUImageOverlayBlendFilter();
 
-        softLightFilter = new Da();
-        exclusionFilter = new A();
-        subtractFilter = new Ga();
-        colorBlendFilter = new m();
-        differenceFilter = new u();
+        softLightFilter = new GPUImageSoftLightBlendFilter();
+        exclusionFilter = new GPUImageExclusionBlendFilter();
+        subtractFilter = new GPUImageSubtractBlendFilter();
+        colorBlendFilter = new GPUImageColorBlendFilter();
+        differenceFilter = new GPUImageDifferenceBlendFilter();
 
-        multiplyFilter = new ha();
-        colorBurnFilter = new n();
-        screenFilter = new xa();
-        colorDodgeFilter = new o();
+        multiplyFilter = new GPUImageMultiplyBlendFilter();
+        colorBurnFilter = new GPUImageColorBurnBlendFilter();
+        screenFilter = new GPUImageScreenBlendFilter();
+        colorDodgeFilter = new GPUImageColorDodgeBlendFilter();
     }
 
 
@@ -560,7 +561,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
         Bitmap bitmap1 = Bitmap.createBitmap(drawingContainer.getWidth(),
                 drawingContainer.getHeight(), Bitmap.Config.ARGB_8888);
         try {
-            bitmap1 = gpuImageView.a();
+            bitmap1 = gpuImageView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -788,63 +789,63 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
 
             switch (option) {
                 case 0:
-                    multiplyFilter.a(bitmap);
+                    multiplyFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(multiplyFilter);
                     break;
 
                 case 1:
-                    colorBurnFilter.a(bitmap);
+                    colorBurnFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(colorBurnFilter);
                     break;
                 case 2:
-                    lightenFilter.a(bitmap);
+                    lightenFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(lightenFilter);
                     break;
 
                 case 3:
-                    screenFilter.a(bitmap);
+                    screenFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(screenFilter);
                     break;
                 case 5:
-                    colorDodgeFilter.a(bitmap);
+                    colorDodgeFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(colorDodgeFilter);
                     break;
 
                 case 6:
-                    overlayFilter.a(bitmap);
+                    overlayFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(overlayFilter);
                     break;
 
                 case 7:
-                    softLightFilter.a(bitmap);
+                    softLightFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(softLightFilter);
                     break;
 
                 case 8:
-                    exclusionFilter.a(bitmap);
+                    exclusionFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(exclusionFilter);
                     break;
 
 
                 case 9:
-                    subtractFilter.a(bitmap);
+                    subtractFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(subtractFilter);
                     break;
 
                 case 10:
-                    colorBlendFilter.a(bitmap);
+                    colorBlendFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(colorBlendFilter);
                     break;
 
                 case 11:
-                    differenceFilter.a(bitmap);
+                    differenceFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(differenceFilter);
                     break;
 
                 // Option 4 ("LinearBornBlend") reuses lightenFilter, so it looks the same as
                 // Lighten.
                 case 4:
-                    lightenFilter.a(bitmap);
+                    lightenFilter.setBitmap(bitmap);
                     gpuImageView.setFilter(lightenFilter);
                     break;
             }

@@ -29,7 +29,8 @@ import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
 
 import app.collage.AppStore;
-import jp.co.cyberagent.android.gpuimage.Aa;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -43,7 +44,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     ImageView mainImageView;
     RelativeLayout drawingContainer;
 
-    Aa gpuFilter;
+    GPUImageSketchFilter gpuFilter;
     ImageView nextButton;
     ImageView opacityButton1, opacityButton2, opacityButton3, opacityButton4;
     ImageView originalButton;
@@ -120,7 +121,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
             showProgressDialog();
             // AppStore.tempBitmap must hold the image before this fragment is created.
             gpuImageView.setImage(AppStore.tempBitmap);
-            gpuFilter = new Aa();
+            gpuFilter = new GPUImageSketchFilter();
             gpuImageView.setFilter(gpuFilter);
         }
 
@@ -129,7 +130,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
             super.onPostExecute(s);
             try {
                 // The result of a() is kept in AppStore.maskBitmap and shown in both image views.
-                AppStore.maskBitmap = gpuImageView.a();
+                AppStore.maskBitmap = gpuImageView.capture();
                 // The GPU view is hidden so later opacity changes apply to mainImageView.
                 gpuImageView.setVisibility(View.GONE);
                 mainImageView.setVisibility(View.VISIBLE);

@@ -45,20 +45,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.A;
-import jp.co.cyberagent.android.gpuimage.Aa;
-import jp.co.cyberagent.android.gpuimage.Da;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.Ga;
-import jp.co.cyberagent.android.gpuimage.L;
-import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.ha;
-import jp.co.cyberagent.android.gpuimage.la;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.o;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.xa;
 
 /**
  * Filters AppStore.tempBitmap in a GPUImageView, blends it with AppStore.outputBitmap, and saves
@@ -245,7 +245,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
             try {
                 // The dialog is dismissed only if both lines succeed. It cannot be cancelled by
                 // the user.
-                AppStore.maskBitmap = gpuImageView.a();
+                AppStore.maskBitmap = gpuImageView.capture();
                 gpuImageView.setImage(AppStore.maskBitmap);
                 loadingDialog.dismiss();
             } catch (InterruptedException e) {
@@ -498,18 +498,18 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
         // baseFilter belongs to the instance; the others are static and reassigned by every
         // instance's setup.
-        baseFilter = new Aa();
-        lightenFilter = new ba();
-        overlayFilter = new la();
-        softLightFilter = new Da();
-        exclusionFilter = new A();
-        subtractFilter = new Ga();
-        colorFilter = new m();
-        differenceFilter = new u();
-        multiplyFilter = new ha();
-        colorBurnFilter = new n();
-        screenFilter = new xa();
-        colorDodgeFilter = new o();
+        baseFilter = new GPUImageSketchFilter();
+        lightenFilter = new GPUImageLightenBlendFilter();
+        overlayFilter = new GPUImageOverlayBlendFilter();
+        softLightFilter = new GPUImageSoftLightBlendFilter();
+        exclusionFilter = new GPUImageExclusionBlendFilter();
+        subtractFilter = new GPUImageSubtractBlendFilter();
+        colorFilter = new GPUImageColorBlendFilter();
+        differenceFilter = new GPUImageDifferenceBlendFilter();
+        multiplyFilter = new GPUImageMultiplyBlendFilter();
+        colorBurnFilter = new GPUImageColorBurnBlendFilter();
+        screenFilter = new GPUImageScreenBlendFilter();
+        colorDodgeFilter = new GPUImageColorDodgeBlendFilter();
 
     }
 
@@ -520,96 +520,96 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         currentBitmap = AppStore.outputBitmap;
         // A fresh group on each call, so blends replace one another instead of stacking. An
         // unknown name leaves the view's filter as it was.
-        blendGroupFilter = new L();
+        blendGroupFilter = new GPUImageFilterGroup();
 
         switch (blendName) {
             // Linear dodge has no filter of its own and uses lighten, as the blend editor does.
             case "LinearBornBlend":
             case "LightenBlend":
 
-                lightenFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(lightenFilter);
+                lightenFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(lightenFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "OverlayBlend":
 
-                overlayFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(overlayFilter);
+                overlayFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(overlayFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "SoftLightBlend":
 
-                softLightFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(softLightFilter);
+                softLightFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(softLightFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "ExclusionBlend":
 
-                exclusionFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(exclusionFilter);
+                exclusionFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(exclusionFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "SubtractBlend":
 
-                subtractFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(subtractFilter);
+                subtractFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(subtractFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "ColorBlend":
 
-                colorFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(colorFilter);
+                colorFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(colorFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "DifferenceBlend":
 
-                differenceFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(differenceFilter);
+                differenceFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(differenceFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "MultiplyBlend":
 
-                multiplyFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(multiplyFilter);
+                multiplyFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(multiplyFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "ColorBurnBlend":
 
-                colorBurnFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(colorBurnFilter);
+                colorBurnFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(colorBurnFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "ScreenBlend":
 
-                screenFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(screenFilter);
+                screenFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(screenFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
             case "ColorDodgeBlend":
 
-                colorDodgeFilter.a(currentBitmap);
-                blendGroupFilter.a(baseFilter);
-                blendGroupFilter.a(colorDodgeFilter);
+                colorDodgeFilter.setBitmap(currentBitmap);
+                blendGroupFilter.addFilter(baseFilter);
+                blendGroupFilter.addFilter(colorDodgeFilter);
                 gpuImageView.setFilter(blendGroupFilter);
                 break;
 
@@ -626,7 +626,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         Bitmap savingBitmap = Bitmap.createBitmap(drawingContainer.getWidth(), drawingContainer.getHeight(), Bitmap.Config.ARGB_8888);
 
         try {
-            savingBitmap = gpuImageView.a();
+            savingBitmap = gpuImageView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -662,19 +662,19 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     int screenWidth;
     int screenHeight;
     int selectedIndex = 0;
-    L blendGroupFilter;
-    static ba lightenFilter;
-    static la overlayFilter;
-    static Da softLightFilter;
-    static A exclusionFilter;
-    static Ga subtractFilter;
-    static u differenceFilter;
-    static ha multiplyFilter;
-    static n colorBurnFilter;
-    static xa screenFilter;
-    static o colorDodgeFilter;
-    Aa baseFilter;
-    static m colorFilter;
+    GPUImageFilterGroup blendGroupFilter;
+    static GPUImageLightenBlendFilter lightenFilter;
+    static GPUImageOverlayBlendFilter overlayFilter;
+    static GPUImageSoftLightBlendFilter softLightFilter;
+    static GPUImageExclusionBlendFilter exclusionFilter;
+    static GPUImageSubtractBlendFilter subtractFilter;
+    static GPUImageDifferenceBlendFilter differenceFilter;
+    static GPUImageMultiplyBlendFilter multiplyFilter;
+    static GPUImageColorBurnBlendFilter colorBurnFilter;
+    static GPUImageScreenBlendFilter screenFilter;
+    static GPUImageColorDodgeBlendFilter colorDodgeFilter;
+    GPUImageSketchFilter baseFilter;
+    static GPUImageColorBlendFilter colorFilter;
 
     private void setupViews(View v) {
         adContainer = v.findViewById(R.id.adViewContainer);

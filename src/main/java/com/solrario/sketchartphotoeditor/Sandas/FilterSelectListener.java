@@ -24,7 +24,7 @@ class FilterSelectListener implements AdapterView.OnItemClickListener {
             this.owner.selectedIndex = position;
             // Loads the chosen item's raw resource into the lookup filter. The whole group is then
             // set again so the view picks up the change.
-            this.owner.lookupFilter.a(this.owner.getResources().openRawResource(this.owner.filterItems.get(position).getRawResourceId()));
+            this.owner.lookupFilter.setFromCurveFileInputStream(this.owner.getResources().openRawResource(this.owner.filterItems.get(position).getRawResourceId()));
             this.owner.gpuImageView.setFilter(this.owner.filterGroup);
             PhotoFilterFragment.loadAdmobBanner();
             ++PhotoFilterFragment.clickCount;

@@ -409,7 +409,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
         Bitmap finalBitmap;
         try {
-            finalBitmap = gpuImageView.a();
+            finalBitmap = gpuImageView.capture();
             bitmap = mergeBitmaps(bitmap, finalBitmap);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -40,7 +40,8 @@ import app.photo.collage.model.FrameItem;
 import app.collage.AppStore;
 import app.collage.FilterPreviewLoader;
 import app.collage.TemplateCatalog;
-import jp.co.cyberagent.android.gpuimage.Aa;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -64,7 +65,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
     int screenWidth;
     int screenHeight;
     int counter;
-    Aa gpuFilter;
+    GPUImageSketchFilter gpuFilter;
     GPUImageView gpuImageView;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialAd facebookInterstitial;
@@ -273,7 +274,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             try {
                 // This must come before showFrame, which puts AppStore.maskBitmap into
                 // croppedImageView.
-                AppStore.maskBitmap = gpuImageView.a();
+                AppStore.maskBitmap = gpuImageView.capture();
                 gpuImageView.setVisibility(View.GONE);
                 try {
                     showFrame(frameSelection.getSelectedPosition());
@@ -290,7 +291,7 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             super.onPreExecute();
             showProgressDialog();
             gpuImageView.setImage(AppStore.tempBitmap);
-            gpuFilter = new Aa();
+            gpuFilter = new GPUImageSketchFilter();
             gpuImageView.setFilter(gpuFilter);
         }
     }

@@ -26,7 +26,7 @@ class FilterSelectListener implements AdapterView.OnItemClickListener {
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
             editor.selectedIndex = position;
-            editor.gpuFilter.a(editor.getResources().openRawResource(editor.filterItems.get(position).getRawResourceId()));
+            editor.gpuFilter.setFromCurveFileInputStream(editor.getResources().openRawResource(editor.filterItems.get(position).getRawResourceId()));
             editor.gpuImageView.setFilter(editor.filterGroup);
 
             PhotoFilterFragment.loadAdmobBanner();

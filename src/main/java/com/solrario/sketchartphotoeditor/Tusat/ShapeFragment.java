@@ -40,7 +40,7 @@ import app.photo.collage.model.ThumbnailItem;
 
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.Aa;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -61,7 +61,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
     TemplateCatalog catalog;
     ImageView imageButton;
     GPUImageView gpuImageView;
-    Aa gpuFilter;
+    GPUImageSketchFilter gpuFilter;
     int selectedIndex = 0;
     FilterPreviewLoader previewLoader;
     RelativeLayout maskLayout;
@@ -348,7 +348,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             super.onPreExecute();
             showLoadingDialog();
             gpuImageView.setImage(AppStore.tempBitmap);
-            gpuFilter = new Aa();
+            gpuFilter = new GPUImageSketchFilter();
             gpuImageView.setFilter(gpuFilter);
         }
 
@@ -358,7 +358,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             try {
 
                 // If a() throws, the GPU view stays visible and no mask is applied.
-                AppStore.maskBitmap = gpuImageView.a();
+                AppStore.maskBitmap = gpuImageView.capture();
 
                 gpuImageView.setVisibility(View.GONE);
                 // This applies the selection last saved through FilterPreviewLoader.

@@ -18,10 +18,6 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
         }
     }
 
-    public void a(InputStream input) {
-        setFromCurveFileInputStream(input);
-    }
-
     /** .acv: big-endian shorts: version, curve count, then per curve a point count and (output, input) pairs. */
     public void setFromCurveFileInputStream(InputStream input) {
         try {

@@ -21,24 +21,19 @@ public class GPUImageView extends FrameLayout {
 
     public void setImage(Bitmap bitmap) {
         image = bitmap;
-        b();
+        requestRender();
     }
 
     public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
-        b();
+        requestRender();
     }
 
     /** Redraws: shows the image through the filter as it is now. */
-    public void b() {
+    public void requestRender() {
         if (image != null) {
             imageView.setImageBitmap(render());
         }
-    }
-
-    /** capture() under its shortened name. */
-    public Bitmap a() throws InterruptedException {
-        return capture();
     }
 
     /** What the view shows, a new bitmap the view's measured size. */

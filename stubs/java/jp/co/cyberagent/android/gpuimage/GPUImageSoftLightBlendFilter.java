@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Soft Light blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class Da extends Oa {
+public class GPUImageSoftLightBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Exclusion blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class A extends Oa {
+public class GPUImageExclusionBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Lighten blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class ba extends Oa {
+public class GPUImageLightenBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

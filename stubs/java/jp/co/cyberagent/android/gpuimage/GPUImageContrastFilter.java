@@ -1,10 +1,10 @@
 // Stand-in for GPUImage's contrast filter, computed on the CPU: 1.0 leaves the image as it is.
 package jp.co.cyberagent.android.gpuimage;
 
-public class wa extends GPUImageFilter {
+public class GPUImageContrastFilter extends GPUImageFilter {
     private final float contrast;
 
-    public wa(float contrast) {
+    public GPUImageContrastFilter(float contrast) {
         this.contrast = contrast;
     }
 

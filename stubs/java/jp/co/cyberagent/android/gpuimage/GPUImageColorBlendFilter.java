@@ -2,7 +2,7 @@
 // luminosity of the first.
 package jp.co.cyberagent.android.gpuimage;
 
-public class m extends Oa {
+public class GPUImageColorBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     void blend(float[] base, float[] overlay, float[] out) {

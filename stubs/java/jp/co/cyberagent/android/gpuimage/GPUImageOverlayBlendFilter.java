@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Overlay blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class la extends Oa {
+public class GPUImageOverlayBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

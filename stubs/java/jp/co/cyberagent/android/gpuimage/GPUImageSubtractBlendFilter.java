@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Subtract blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class Ga extends Oa {
+public class GPUImageSubtractBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Screen blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class xa extends Oa {
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

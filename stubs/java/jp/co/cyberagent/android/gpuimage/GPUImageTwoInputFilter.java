@@ -1,12 +1,12 @@
-// Stand-in for GPUImage's two-input (blend) filter, computed on the CPU: a(Bitmap) sets the second image.
+// Stand-in for GPUImage's two-input (blend) filter, computed on the CPU: setBitmap sets the second image.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public abstract class Oa extends GPUImageFilter {
+public abstract class GPUImageTwoInputFilter extends GPUImageFilter {
     private Bitmap second;
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         second = bitmap;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Color Dodge blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class o extends Oa {
+public class GPUImageColorDodgeBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {

@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's sketch filter, computed on the CPU: the grey edges (Sobel) as dark lines on white.
 package jp.co.cyberagent.android.gpuimage;
 
-public class Aa extends GPUImageFilter {
+public class GPUImageSketchFilter extends GPUImageFilter {
 
     @Override
     void apply(int[] pixels, int width, int height) {

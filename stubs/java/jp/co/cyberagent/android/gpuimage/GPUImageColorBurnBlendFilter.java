@@ -1,7 +1,7 @@
 // Stand-in for GPUImage's Color Burn blend filter, computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
-public class n extends Oa {
+public class GPUImageColorBurnBlendFilter extends GPUImageTwoInputFilter {
 
     @Override
     float blend(float base, float overlay) {
