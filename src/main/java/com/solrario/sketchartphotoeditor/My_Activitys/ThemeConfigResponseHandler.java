@@ -2,24 +2,26 @@ package com.solrario.sketchartphotoeditor.My_Activitys;
 
 import android.content.Intent;
 import android.os.Handler;
+import okhttp3.ResponseBody;
 
 import com.solrario.sketchartphotoeditor.R;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
 import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppController;
-
-import d.N;
 
 import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the theme config reply: the entry whose app_package equals this app's package fills
  * topupapps2018_AppController, then the splash timer is posted.
  */
-class ThemeConfigResponseHandler implements f.d_2<N> {
+class ThemeConfigResponseHandler implements Callback<ResponseBody> {
     final BoblaVagarniBaydi activity;
 
     ThemeConfigResponseHandler(BoblaVagarniBaydi activity) {
@@ -31,7 +33,7 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
      * the splash timer.
      */
     @Override
-    public void a(f.b_2<N> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         LogHelper.warn("msg", "onFailure: ERROR > " + t.toString());
         this.activity.progressDialog.dismiss();
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
@@ -40,16 +42,16 @@ class ThemeConfigResponseHandler implements f.d_2<N> {
     }
 
     @Override
-    public void a(f.b_2<N> call, f.w<N> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Only a response for which b() is true is parsed; otherwise the dialog is dismissed, the
         // failure is logged and MainActivity opens.
-        if (response.b()) {
+        if (response.isSuccessful()) {
             Intent intent;
             try {
                 // getString throws JSONException for any missing key, so one absent field in the
                 // matching entry skips the remaining setters and the timer and goes to the catch.
-                JSONObject obj = new JSONObject(response.a().n());
-                System.out.println(response.a().n());
+                JSONObject obj = new JSONObject(response.body().string());
+                System.out.println(response.body().string());
                 // Any response_msg other than "success" leaves the controller untouched and posts
                 // no timer; only the dialog is dismissed.
                 if (obj.getString("response_msg").equals("success")) {

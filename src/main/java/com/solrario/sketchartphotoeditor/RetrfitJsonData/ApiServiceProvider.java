@@ -11,7 +11,7 @@ public class ApiServiceProvider {
     public static BannerApi getApiService(){
         // The base URL comes from ApiConfig, but the shared client keeps whichever URL it was
         // first built with.
-        return RetrofitClient.createClient(BASE_URL).a(BannerApi.class);
+        return RetrofitClient.createClient(BASE_URL).create(BannerApi.class);
     }
 
 

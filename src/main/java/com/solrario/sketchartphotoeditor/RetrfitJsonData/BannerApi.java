@@ -1,6 +1,8 @@
 package com.solrario.sketchartphotoeditor.RetrfitJsonData;
 
-import d.N;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface BannerApi {
 
@@ -8,7 +10,7 @@ public interface BannerApi {
      * This path is relative and is resolved against the base URL the Retrofit instance was built
      * with.
      */
-    @f.a.d_2("banner_response.php")
-    f.b_2<N> fetchBanner();
+    @GET("banner_response.php")
+    Call<ResponseBody> fetchBanner();
 
 }

@@ -1,40 +1,39 @@
 package com.solrario.sketchartphotoeditor.RetrfitJsonData;
 
-import d.F;
-
-import f.m;
-import f.y;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    private static y retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Builds the Retrofit instance with the logging client on the first call only. Later calls
      * return that same instance and ignore their baseUrl.
      */
-    public static y createClient(String baseUrl){
+    public static Retrofit createClient(String baseUrl){
 
-        d.b.a_2 _loggingInterceptor =  new d.b.a_2();
-        _loggingInterceptor.a(d.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor _loggingInterceptor =  new HttpLoggingInterceptor();
+        _loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         //Creating the client
-        F.a_2 httpClient = new F.a_2();
-        httpClient.a(_loggingInterceptor);
-        F client = httpClient.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(_loggingInterceptor);
+        OkHttpClient client = httpClient.build();
 
         //creating retrofit object
         if (retrofit == null) {
-            retrofit = new y
-                    .a_2()
-                    .a(baseUrl)
-                    .a(m.a())
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
 
                     //Adding the client to retrofit
-                    .a(client)
+                    .client(client)
 
                     //Building retrofit object
-                    .a();
+                    .build();
         }
 
         return retrofit;
