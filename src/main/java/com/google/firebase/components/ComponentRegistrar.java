@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands its components to the runtime.
  */
-public interface e_2 {
+public interface ComponentRegistrar {
 
-    List<b_2<?>> getComponents();
+    List<Component<?>> getComponents();
 }

@@ -3,9 +3,9 @@ package com.google.firebase.components;
 /**
  * Thrown when a required dependency is not registered.
  */
-public class i extends RuntimeException {
+public class MissingDependencyException extends RuntimeException {
 
-    public i(String message) {
+    public MissingDependencyException(String message) {
         super(message);
     }
 }

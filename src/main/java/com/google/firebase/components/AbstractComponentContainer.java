@@ -1,11 +1,13 @@
 package com.google.firebase.components;
 
-abstract class j implements c_2 {
+import com.google.firebase.inject.Provider;
+
+abstract class AbstractComponentContainer implements ComponentContainer {
 
     @Override
-    public <T> T a(Class<T> cls) {
+    public <T> T get(Class<T> cls) {
         // A type with no registered provider yields null instead of throwing.
-        b.a.c.c.a_2 provider = b(cls);
+        Provider provider = getProvider(cls);
         if (provider == null) {
             return null;
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.util.a;
+package com.google.android.gms.common.util.concurrent;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,19 +8,19 @@ import java.util.concurrent.Executor;
 /**
  * Executor that posts tasks to a handler bound to the given looper.
  */
-public class a_2 implements Executor {
+public class HandlerExecutor implements Executor {
 
-    private final Handler a;
+    private final Handler handler;
 
-    public a_2(Looper looper) {
+    public HandlerExecutor(Looper looper) {
         // Tasks run on the looper's thread in post order, never inline in execute.
-        a = new b.a.b.a.d.c.d_2(looper);
+        handler = new Handler(looper);
     }
 
     @Override
     public void execute(Runnable command) {
         // If the looper has quit, post returns false and the task is dropped.
-        a.post(command);
+        handler.post(command);
     }
 
 }

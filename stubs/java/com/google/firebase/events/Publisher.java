@@ -1,0 +1,6 @@
+// Stands in for Firebase's Publisher.
+package com.google.firebase.events;
+
+public interface Publisher {
+    void publish(Event<?> event);
+}
