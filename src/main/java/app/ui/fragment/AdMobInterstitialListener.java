@@ -3,7 +3,7 @@ package app.ui.fragment;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * AdMob interstitial listener for MainMenuFragment. Every callback except d() only defers to the
+ * AdMob interstitial listener for MainMenuFragment. Every callback except onAdLoaded() only defers to the
  * base class.
  */
 class AdMobInterstitialListener extends AdListener {

@@ -61,7 +61,7 @@ public class AppGridFragment extends Fragment  {
       adView.setAdSize(AdSize.SMART_BANNER);
       adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
       adView.loadAd(new AdRequest.Builder().addTestDevice(getActivity().getResources().getString(R.string.admob_test_devise_id)).build());
-      // The banner only enters adContainer once AppGridBannerAdListener.d() runs, so a failed load
+      // The banner only enters adContainer once AppGridBannerAdListener.onAdLoaded() runs, so a failed load
       // leaves the container empty.
       adView.setAdListener(new AppGridBannerAdListener());
       setupRecycler();

@@ -68,7 +68,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             try {
                MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
                loadAdmobInterstitial();
-               // If this check fails, AdMobInterstitialListener.d() makes the same check and call
+               // If this check fails, AdMobInterstitialListener.onAdLoaded() makes the same check and call
                // once the load completes.
                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                   admobInterstitial.show();
@@ -194,7 +194,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
          admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
          admobInterstitial.setAdListener(new AdMobInterstitialListener(this));
          admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-         // No request is sent when b() returns an empty string. A null result throws and is caught
+         // No request is sent when getAdUnitId() returns an empty string. A null result throws and is caught
          // below.
          if (!admobInterstitial.getAdUnitId().equals("")) {
             admobInterstitial.loadAd(adRequest);
@@ -287,7 +287,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             break;
          case R.id.ic_mywork:
             // This finishes MainActivity through its static instance, which must already be set,
-            // before the GalleryViewActivity intent is passed to a().
+            // before the GalleryViewActivity intent is passed to startActivity().
             MainActivity.instance.finish();
             startActivity(new Intent(getActivity(), GalleryViewActivity.class));
             break;

@@ -8,7 +8,7 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
 
 /**
  * Click handler for the privacy-policy text. It wraps the configured policy URL in an ACTION_VIEW
- * intent and passes it to the fragment's a().
+ * intent and passes it to the fragment's startActivity().
  */
 class UrlOpenClickListener implements View.OnClickListener {
 

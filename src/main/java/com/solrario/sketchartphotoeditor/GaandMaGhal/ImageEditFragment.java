@@ -129,7 +129,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             try {
-                // The result of a() is kept in AppStore.maskBitmap and shown in both image views.
+                // The result of capture() is kept in AppStore.maskBitmap and shown in both image views.
                 AppStore.maskBitmap = gpuImageView.capture();
                 // The GPU view is hidden so later opacity changes apply to mainImageView.
                 gpuImageView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.solrario.sketchartphotoeditor.GaandMaGhal;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only d() acts; the other overrides just defer to AdListener.
+ * Only onAdLoaded() acts; the other overrides just defer to AdListener.
  */
 class SecondAdListener extends AdListener {
     final BlendFragment owner;

@@ -3,7 +3,7 @@ package com.solrario.sketchartphotoeditor.Ghelchoydi;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Every override except d() only forwards to the superclass.
+ * Every override except onAdLoaded() only forwards to the superclass.
  */
 class AdmobInterstitialListener extends AdListener {
 

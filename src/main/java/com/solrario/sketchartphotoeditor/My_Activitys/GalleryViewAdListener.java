@@ -22,7 +22,7 @@ class GalleryViewAdListener extends AdListener {
     }
 
     /**
-     * Does not call super; calls d() on the interstitial only when its c() is true.
+     * Does not call super; calls show() on the interstitial only when its isLoaded() is true.
      */
     public void onAdLoaded() {
         if (this.activity.interstitialAd.isLoaded()) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Hides the banner container (GONE) on a(int) and shows it (VISIBLE) on d(); INVISIBLE is left
+ * Hides the banner container (GONE) on onAdFailedToLoad(int) and shows it (VISIBLE) on onAdLoaded(); INVISIBLE is left
  * alone.
  */
 class MainBannerAdListener extends AdListener {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Same rule as MainBannerAdListener: a(int) turns a VISIBLE container GONE, d() turns a GONE
+ * Same rule as MainBannerAdListener: onAdFailedToLoad(int) turns a VISIBLE container GONE, onAdLoaded() turns a GONE
  * container VISIBLE.
  */
 class MainBannerVisibilityListener extends AdListener {

@@ -22,7 +22,7 @@ class ShareAdListener extends AdListener {
     }
 
     /**
-     * Does not call super; calls d() on adMobInterstitial only when its c() is true.
+     * Does not call super; calls show() on adMobInterstitial only when its isLoaded() is true.
      */
     public void onAdLoaded() {
         if (this.activity.adMobInterstitial.isLoaded()) {

@@ -43,7 +43,7 @@ class ThemeConfigResponseHandler implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Only a response for which b() is true is parsed; otherwise the dialog is dismissed, the
+        // Only a response for which isSuccessful() is true is parsed; otherwise the dialog is dismissed, the
         // failure is logged and MainActivity opens.
         if (response.isSuccessful()) {
             Intent intent;
@@ -170,7 +170,7 @@ class ThemeConfigResponseHandler implements Callback<ResponseBody> {
                 this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 e.printStackTrace();
             }
-            // Reached after either catch too, so the dialog is dismissed on every path where b()
+            // Reached after either catch too, so the dialog is dismissed on every path where isSuccessful()
             // is true.
             this.activity.progressDialog.dismiss();
             return;

@@ -26,7 +26,7 @@ class AdEventHandler extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // Calls d() only when c() returns true. The other overrides just defer to the base class.
+        // Calls show() only when isLoaded() returns true. The other overrides just defer to the base class.
         if (this.owner.admobInterstitial.isLoaded()) {
             this.owner.admobInterstitial.show();
         }

@@ -38,7 +38,7 @@ class FrameInterstitialListener extends AdListener {
 
 
     /**
-     * Shows host.adMobInterstitial only when its c() check passes. The other overrides just defer
+     * Shows host.adMobInterstitial only when its isLoaded() check passes. The other overrides just defer
      * to the base class.
      */
     @Override

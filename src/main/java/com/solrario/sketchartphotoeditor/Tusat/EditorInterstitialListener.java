@@ -25,8 +25,8 @@ class EditorInterstitialListener extends AdListener {
     }
 
     /**
-     * d() is called on the editor's interstitial only when c() returns true. Unlike the other
-     * overrides, super.d() is not called here.
+     * show() is called on the editor's interstitial only when isLoaded() returns true. Unlike the other
+     * overrides, super.onAdLoaded() is not called here.
      */
     @Override
     public void onAdLoaded() {

@@ -26,8 +26,8 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     /**
-     * d() is called on the fragment's interstitial only when c() returns true. Unlike the other
-     * overrides, super.d() is not called here.
+     * show() is called on the fragment's interstitial only when isLoaded() returns true. Unlike the other
+     * overrides, super.onAdLoaded() is not called here.
      */
     @Override
     public void onAdLoaded() {

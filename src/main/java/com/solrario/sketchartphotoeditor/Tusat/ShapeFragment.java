@@ -69,7 +69,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
     InterstitialAd facebookInterstitial;
 
     /**
-     * Order matters here. appContext must already be set by a() for the loading dialog, and
+     * Order matters here. appContext must already be set by onCreateView() for the loading dialog, and
      * setupHeader and setupThumbnails use views found above them.
      */
     private void initViews(View v) {
@@ -187,7 +187,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
     }
 
     /**
-     * The request is skipped when b() returns an empty string. Every exception is only logged.
+     * The request is skipped when getAdUnitId() returns an empty string. Every exception is only logged.
      */
     @SuppressLint("ResourceType")
     private void loadAdmobInterstitial() {
@@ -267,7 +267,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
 
 
     /**
-     * A missing font asset throws at createFromAsset. a() catches it, and the rest of initViews is
+     * A missing font asset throws at createFromAsset. onCreateView() catches it, and the rest of initViews is
      * then skipped.
      */
     public void setupHeader(View rootView) {
@@ -357,7 +357,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             super.onPostExecute(result);
             try {
 
-                // If a() throws, the GPU view stays visible and no mask is applied.
+                // If capture() throws, the GPU view stays visible and no mask is applied.
                 AppStore.maskBitmap = gpuImageView.capture();
 
                 gpuImageView.setVisibility(View.GONE);
