@@ -46,8 +46,8 @@ import java.time.Duration;
 import app.collage.AppStore;
 
 /**
- * The sketch editor (issue 8): CropResultFragmentActivity with ResultFragment, from a photo the
- * test makes, with the GPUImage stand-in's filters (issue 5) as the screen uses them.
+ * The sketch editor: CropResultFragmentActivity with ResultFragment, from a photo the
+ * test makes, with the GPUImage stand-in's filters as the screen uses them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

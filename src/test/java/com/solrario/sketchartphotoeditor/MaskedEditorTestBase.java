@@ -44,7 +44,7 @@ import app.collage.AppStore;
 import app.collage.FilterPreviewLoader;
 
 /**
- * The frame and shape editors (issue 10) work alike: the sketch of the photo cut by the picked
+ * The frame and shape editors work alike: the sketch of the photo cut by the picked
  * item's mask, a strip to pick another, then the package's PhotoFilterFragment with its curves.
  * A subclass says how its editor is opened and which drawables its items use.
  */

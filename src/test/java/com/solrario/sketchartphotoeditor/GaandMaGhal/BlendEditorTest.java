@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.collage.AppStore;
 
 /**
- * The blend editor (issue 9): GandoSalo's sketch screen (ImageEditFragment) and its blend screen
+ * The blend editor: GandoSalo's sketch screen (ImageEditFragment) and its blend screen
  * (BlendFragment with the texture strip), from a photo the test makes.
  */
 @RunWith(RobolectricTestRunner.class)

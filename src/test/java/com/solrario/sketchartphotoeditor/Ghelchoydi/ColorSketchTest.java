@@ -33,7 +33,7 @@ import app.collage.AppStore;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * The colour sketch editor (issue 9): Jhadhino's BlendFragment blends the sketch of the photo
+ * The colour sketch editor: Jhadhino's BlendFragment blends the sketch of the photo
  * (AppStore.tempBitmap) with the colour photo (AppStore.outputBitmap), from photos the test makes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import app.ui.fragment.FrameFragment;
 import app.ui.fragment.MainMenuFragment;
 
 /**
- * The home screen (issue 7): the menu, the photo pick into each editor, the frame and shape grids,
+ * The home screen: the menu, the photo pick into each editor, the frame and shape grids,
  * back and the rating dialog, and the menu's links.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -213,7 +213,7 @@ public class MainActivityTest {
 
     @Test
     public void theBannersFailureHidesItsContainer() {
-        // Issue 4: the stand-in banner never fills, and BannerAdListener hears it.
+        // The stand-in banner never fills, and BannerAdListener hears it.
         View container = ((MainMenuFragment) shownFragment()).getView().findViewById(R.id.adViewContainer);
         assertEquals(View.GONE, container.getVisibility());
     }

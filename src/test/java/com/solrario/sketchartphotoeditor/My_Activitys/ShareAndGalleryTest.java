@@ -45,7 +45,7 @@ import java.util.Set;
 import app.collage.AppStore;
 
 /**
- * Issue 11: ShareActivity, the My Creation gallery and its full view, with JPEGs the test writes
+ * ShareActivity, the My Creation gallery and its full view, with JPEGs the test writes
  * into <external storage>/<app_name>/Gallery/.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import app.collage.FilterPreviewLoader;
 
 /**
- * The frame editor (issue 10): TareeGhaarMaDohLadah with PhotoFrameFragment, then PhotoFilterFragment.
+ * The frame editor: TareeGhaarMaDohLadah with PhotoFrameFragment, then PhotoFilterFragment.
  * Frame n draws f(n+1) over the sketch cut by m(n+1).
  */
 public class FrameEditorTest extends MaskedEditorTestBase {

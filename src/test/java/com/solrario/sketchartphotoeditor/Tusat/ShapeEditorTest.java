@@ -8,7 +8,7 @@ import com.solrario.sketchartphotoeditor.MaskedEditorTestBase;
 import app.collage.FilterPreviewLoader;
 
 /**
- * The shape editor (issue 10): BeinChod with ShapeFragment, then PhotoFilterFragment.
+ * The shape editor: BeinChod with ShapeFragment, then PhotoFilterFragment.
  * Shape n cuts the sketch by shape(n+1); nothing is drawn over it.
  */
 public class ShapeEditorTest extends MaskedEditorTestBase {
