@@ -96,9 +96,9 @@ public class ResultFragment
     // Facebook Ads 
     InterstitialAd interstitialAd;
     // Views
-    LinearLayout blendArea;
-    GPUImageContrastFilter toneFilter;
-    GPUImageTwoInputFilter imageFilter;
+    LinearLayout blendButton;
+    GPUImageContrastFilter contrastFilter;
+    GPUImageTwoInputFilter textureBlendFilter;
     GPUImageFilterGroup filterGroup;
     GPUImageVignetteFilter vignetteFilter;
     ImageView resetButton;
@@ -114,7 +114,7 @@ public class ResultFragment
     TextView marginProgressText;
     SeekBar marginSeekBar;
     int screenWidth;
-    private FilterAdapter toneFilterAdapter;
+    private FilterAdapter contrastFilterAdapter;
     private FilterAdapter vignetteFilterAdapter;
     String currentFilter = "";
     float defaultMarginValue = 50;
@@ -246,7 +246,7 @@ public class ResultFragment
             View view) {
         mainMenuLayout = (LinearLayout) view.findViewById(
                 R.id.LL_MainMenu);
-        blendArea = (LinearLayout) view.findViewById(
+        blendButton = (LinearLayout) view.findViewById(
                 R.id.LL_Blend);
         vignetteButton = (LinearLayout) view.findViewById(
                 R.id.LL_Vignette);
@@ -288,7 +288,7 @@ public class ResultFragment
         intensitySeekBar = (SeekBar) view.findViewById(
                 R.id.seekbar);
         // Set Click Listeners
-        blendArea.setOnClickListener(
+        blendButton.setOnClickListener(
                 this);
         vignetteButton.setOnClickListener(
                 this);
@@ -373,13 +373,13 @@ public class ResultFragment
      * Default filters
      * */
     final void setupFilters() {
-        toneFilter = new GPUImageContrastFilter(
+        contrastFilter = new GPUImageContrastFilter(
                 1.0f);
-        toneFilterAdapter = new FilterAdapter(
-                toneFilter);
-        // Image filter with the selected texture
-        imageFilter = new GPUImageScreenBlendFilter();
-        imageFilter.setBitmap(
+        contrastFilterAdapter = new FilterAdapter(
+                contrastFilter);
+        // Screen blend filter with the selected texture
+        textureBlendFilter = new GPUImageScreenBlendFilter();
+        textureBlendFilter.setBitmap(
                 BitmapFactory.decodeResource(
                         getResources(),
                         selectedTexture));
@@ -401,12 +401,12 @@ public class ResultFragment
                 vignetteFilter);
         // Group filter
         filterGroup = new GPUImageFilterGroup();
-        // Filters run in the order they are added: tone first, then the texture image, then the
+        // Filters run in the order they are added: contrast first, then the texture blend, then the
         // vignette over both.
         filterGroup.addFilter(
-                toneFilter);
+                contrastFilter);
         filterGroup.addFilter(
-                imageFilter);
+                textureBlendFilter);
         filterGroup.addFilter(
                 vignetteFilter);
         // set initial filter
@@ -586,7 +586,7 @@ public class ResultFragment
             final Bitmap.CompressFormat format) {
         // This stays empty unless the code gets through the media insert without an exception.
         // Callers then get "".
-        String uriPath = "";
+        String savedPath = "";
         try {
             String path = Environment.getExternalStorageDirectory().toString();
             FileOutputStream fOut = null;
@@ -643,10 +643,10 @@ public class ResultFragment
                 AppStore.previewBitmap = bitmap;
                 // Finish Previous Fragment activity
                 CropResultFragmentActivity.activity.finish();
-                Intent startGalleryActivity = new Intent(
+                Intent shareIntent = new Intent(
                         getActivity(),
                         ShareActivity.class);
-                startGalleryActivity.putExtra(
+                shareIntent.putExtra(
                         "FinalURI",
                         path
                                 + "/"
@@ -655,7 +655,7 @@ public class ResultFragment
                                 + "/Gallery/"
                                 + fileName);
                 startActivity(
-                        startGalleryActivity);
+                        shareIntent);
                 getActivity().overridePendingTransition(
                         R.anim.right_in,
                         R.anim.left_out);
@@ -720,7 +720,7 @@ public class ResultFragment
                 getActivity().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         content);
-                uriPath = file.getPath();
+                savedPath = file.getPath();
             } catch (NullPointerException npe) {
                 Log.e(
                         "error",
@@ -737,7 +737,7 @@ public class ResultFragment
                     "error",
                     "SAve to disk");
         }
-        return uriPath;
+        return savedPath;
     }
 
     public Bitmap toGrayscale(
@@ -1091,7 +1091,7 @@ public class ResultFragment
             // An exception is only logged here. onPostExecute still runs, so the dialog is
             // dismissed and the earlier texture stays in place.
             try {
-                imageFilter.setBitmap(
+                textureBlendFilter.setBitmap(
                         tintBitmap(
                                 CropResultFragmentActivity.bitmap,
                                 alpha));
