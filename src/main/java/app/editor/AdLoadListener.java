@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdListener;
  * The other overrides only defer to the superclass.
  */
 class AdLoadListener extends AdListener {
-    final ResultFragment activity;
+    final ResultFragment fragment;
 
     AdLoadListener(ResultFragment resultFragment) {
-        this.activity = resultFragment;
+        this.fragment = resultFragment;
     }
 
     @Override
@@ -32,8 +32,8 @@ class AdLoadListener extends AdListener {
     public void onAdLoaded() {
         // admobInterstitial is read without a null check, so it must be set before this listener
         // fires.
-        if (this.activity.admobInterstitial.isLoaded()) {
-            this.activity.admobInterstitial.show();
+        if (this.fragment.admobInterstitial.isLoaded()) {
+            this.fragment.admobInterstitial.show();
         }
     }
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdView;
 class BannerLoadListener extends AdListener {
     final AdView adView;
     final RelativeLayout container;
-    final ResultFragment activity;
+    final ResultFragment fragment;
 
-    BannerLoadListener(ResultFragment resultFragment, RelativeLayout relativeLayout, AdView adView) {
-        this.activity = resultFragment;
-        this.container = relativeLayout;
+    BannerLoadListener(ResultFragment resultFragment, RelativeLayout container, AdView adView) {
+        this.fragment = resultFragment;
+        this.container = container;
         this.adView = adView;
     }
 

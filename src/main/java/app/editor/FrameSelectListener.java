@@ -16,11 +16,11 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.topupapps2018_AppContro
  * textureImages needs at least as many entries as the adapter.
  */
 class FrameSelectListener implements AdapterView.OnItemClickListener {
-    final ResultFragment activity;
+    final ResultFragment fragment;
     final PreviewThumbAdapter adapter;
 
     FrameSelectListener(ResultFragment resultFragment, PreviewThumbAdapter previewThumbAdapter) {
-        this.activity = resultFragment;
+        this.fragment = resultFragment;
         this.adapter = previewThumbAdapter;
     }
 
@@ -32,21 +32,21 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
                 try {
                     // Ad failures are printed and swallowed, so the selection below still changes.
                     MobileAds.initialize(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
-                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded())) {
-                        this.activity.admobInterstitial.show();
+                    if (!(this.fragment.admobInterstitial == null || !this.fragment.admobInterstitial.isLoaded() || this.fragment.admobInterstitial == null || !this.fragment.admobInterstitial.isLoaded())) {
+                        this.fragment.admobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!(this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded() || this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded())) {
-                this.activity.interstitialAd.show();
+            } else if (!(this.fragment.interstitialAd == null || !this.fragment.interstitialAd.isAdLoaded() || this.fragment.interstitialAd == null || !this.fragment.interstitialAd.isAdLoaded())) {
+                this.fragment.interstitialAd.show();
             }
             this.adapter.setSelected(pos);
-            this.activity.selectedTexture = this.activity.textureImages[pos];
+            this.fragment.selectedTexture = this.fragment.textureImages[pos];
             // Unlike the effect and texture listeners, this replaces the shared
             // CropResultFragmentActivity.bitmap, and does so before setupFilters runs.
-            CropResultFragmentActivity.bitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.textureImages[pos]);
-            this.activity.setupFilters();
+            CropResultFragmentActivity.bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), this.fragment.textureImages[pos]);
+            this.fragment.setupFilters();
         }
     }
 }

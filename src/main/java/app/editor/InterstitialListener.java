@@ -10,10 +10,10 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
  * onAdLoaded, which shows the ad.
  */
 class InterstitialListener implements InterstitialAdListener {
-    final ResultFragment activity;
+    final ResultFragment fragment;
 
     InterstitialListener(ResultFragment resultFragment) {
-        this.activity = resultFragment;
+        this.fragment = resultFragment;
     }
 
     @Override
@@ -36,8 +36,8 @@ class InterstitialListener implements InterstitialAdListener {
         LogHelper.warn("msg", "Interstitial ad is loaded and ready to be displayed!");
         // The Ad argument is not used. The fragment's interstitialAd field is checked and shown
         // instead, so loading that ad is enough to display it.
-        if (this.activity.interstitialAd.isAdLoaded()) {
-            this.activity.interstitialAd.show();
+        if (this.fragment.interstitialAd.isAdLoaded()) {
+            this.fragment.interstitialAd.show();
         }
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Button handler for the reset confirmation dialog.
  */
 class ResetDialogListener implements DialogInterface.OnClickListener {
-    final ResultFragment activity;
+    final ResultFragment fragment;
 
     ResetDialogListener(ResultFragment resultFragment) {
-        this.activity = resultFragment;
+        this.fragment = resultFragment;
     }
 
     @Override
@@ -22,12 +22,12 @@ class ResetDialogListener implements DialogInterface.OnClickListener {
                 // Restores the defaults, intensity 5.0 and the first textureImages entry, then
                 // rebuilds the filters. The progress dialog is dismissed once setupFilters
                 // returns.
-                this.activity.showProgress();
-                this.activity.intensity = 5.0f;
-                this.activity.selectedTexture = this.activity.textureImages[0];
-                this.activity.setupFilters();
+                this.fragment.showProgress();
+                this.fragment.intensity = 5.0f;
+                this.fragment.selectedTexture = this.fragment.textureImages[0];
+                this.fragment.setupFilters();
                 dialogInterface.cancel();
-                this.activity.progressDialog.dismiss();
+                this.fragment.progressDialog.dismiss();
                 return;
             default:
                 return;

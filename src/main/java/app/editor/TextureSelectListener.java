@@ -14,11 +14,11 @@ import it.sephiroth.android.library.widget.AdapterView;
  * least as many entries as the adapter.
  */
 class TextureSelectListener implements AdapterView.OnItemClickListener {
-    final ResultFragment activity;
+    final ResultFragment fragment;
     final PreviewThumbAdapter adapter;
 
     TextureSelectListener(ResultFragment resultFragment, PreviewThumbAdapter previewThumbAdapter) {
-        this.activity = resultFragment;
+        this.fragment = resultFragment;
         this.adapter = previewThumbAdapter;
     }
 
@@ -31,18 +31,18 @@ class TextureSelectListener implements AdapterView.OnItemClickListener {
                     // Any exception in the ad branch is printed and swallowed, so the selection
                     // still changes.
                     MobileAds.initialize(ResultFragment.context, topupapps2018_AppController.getAdmobAppId().trim());
-                    if (!(this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded() || this.activity.admobInterstitial == null || !this.activity.admobInterstitial.isLoaded())) {
-                        this.activity.admobInterstitial.show();
+                    if (!(this.fragment.admobInterstitial == null || !this.fragment.admobInterstitial.isLoaded() || this.fragment.admobInterstitial == null || !this.fragment.admobInterstitial.isLoaded())) {
+                        this.fragment.admobInterstitial.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!(this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded() || this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded())) {
-                this.activity.interstitialAd.show();
+            } else if (!(this.fragment.interstitialAd == null || !this.fragment.interstitialAd.isAdLoaded() || this.fragment.interstitialAd == null || !this.fragment.interstitialAd.isAdLoaded())) {
+                this.fragment.interstitialAd.show();
             }
             this.adapter.setSelected(pos);
-            this.activity.selectedTexture = this.activity.blendImages[pos];
-            this.activity.setupFilters();
+            this.fragment.selectedTexture = this.fragment.blendImages[pos];
+            this.fragment.setupFilters();
         }
     }
 }
