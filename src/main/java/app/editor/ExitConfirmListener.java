@@ -14,12 +14,12 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-            // Relies on the static CropResultFragmentActivity.activity and ResultFragment.context
+            // Relies on the static CropResultFragmentActivity.instance and ResultFragment.context
             // being set. Other buttons are ignored.
-            CropResultFragmentActivity.activity.finish();
+            CropResultFragmentActivity.instance.finish();
             ResultFragment.context.startActivity(new Intent(ResultFragment.context, MainActivity.class));
             // Called right after startActivity so the transition applies to this switch.
-            CropResultFragmentActivity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            CropResultFragmentActivity.instance.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
     }
 }

@@ -44,8 +44,8 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
             this.adapter.setSelected(pos);
             this.fragment.selectedTexture = this.fragment.textureImages[pos];
             // Unlike the effect and texture listeners, this replaces the shared
-            // CropResultFragmentActivity.bitmap, and does so before setupFilters runs.
-            CropResultFragmentActivity.bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), this.fragment.textureImages[pos]);
+            // CropResultFragmentActivity.textureBitmap, and does so before setupFilters runs.
+            CropResultFragmentActivity.textureBitmap = BitmapFactory.decodeResource(this.fragment.getResources(), this.fragment.textureImages[pos]);
             this.fragment.setupFilters();
         }
     }

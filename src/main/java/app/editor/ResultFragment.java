@@ -642,7 +642,7 @@ public class ResultFragment
                 }
                 AppStore.previewBitmap = bitmap;
                 // Finish Previous Fragment activity
-                CropResultFragmentActivity.activity.finish();
+                CropResultFragmentActivity.instance.finish();
                 Intent shareIntent = new Intent(
                         getActivity(),
                         ShareActivity.class);
@@ -1093,7 +1093,7 @@ public class ResultFragment
             try {
                 textureBlendFilter.setBitmap(
                         tintBitmap(
-                                CropResultFragmentActivity.bitmap,
+                                CropResultFragmentActivity.textureBitmap,
                                 alpha));
             } catch (Exception e) {
                 e.printStackTrace();

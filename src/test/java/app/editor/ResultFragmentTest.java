@@ -62,7 +62,7 @@ public class ResultFragmentTest {
         setAppSettings();
         // Statics of the screen, as a fresh start of the app has them.
         ResultFragment.menuState = 0;
-        CropResultFragmentActivity.bitmap = null;
+        CropResultFragmentActivity.textureBitmap = null;
     }
 
     @Test

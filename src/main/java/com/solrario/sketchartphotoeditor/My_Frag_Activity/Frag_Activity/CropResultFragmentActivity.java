@@ -15,12 +15,12 @@ import com.solrario.sketchartphotoeditor.R;
 
 /**
  * Hosts a single ResultFragment in MainContainer. The static fields let other code reach this
- * activity and its bitmap.
+ * activity and its texture bitmap.
  */
 public class CropResultFragmentActivity extends FragmentActivity {
 
-    public static Bitmap bitmap;
-    public static FragmentActivity activity;
+    public static Bitmap textureBitmap;
+    public static FragmentActivity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class CropResultFragmentActivity extends FragmentActivity {
         setContentView(R.layout.crop_result_activity);
 
         // This is overwritten on every create, so it always points at the most recent instance.
-        activity = this;
+        instance = this;
         // A recreated screen gets its ResultFragment back from the saved state.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
