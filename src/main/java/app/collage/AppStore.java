@@ -24,7 +24,7 @@ public final class AppStore {
 
 
     public static Bitmap previewBitmap = null;
-    public static Bitmap outputBitmap = null;
+    public static Bitmap pickedPhoto = null;
     public static String lastPath = "";
     public static Bitmap tempBitmap = null;
 

@@ -189,7 +189,7 @@ public abstract class MaskedEditorTestBase {
             }
         }
         AppStore.tempBitmap = photo;
-        AppStore.outputBitmap = photo;
+        AppStore.pickedPhoto = photo;
         select(app, String.valueOf(picked()));
         activity = startEditor(editor(), this::startFrom, Uri.fromFile(new File(app.getCacheDir(), "photo.png")));
     }

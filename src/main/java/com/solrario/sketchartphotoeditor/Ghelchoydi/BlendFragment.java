@@ -61,7 +61,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * Filters AppStore.tempBitmap in a GPUImageView, blends it with AppStore.outputBitmap, and saves
+ * Filters AppStore.tempBitmap in a GPUImageView, blends it with AppStore.pickedPhoto, and saves
  * the result as a JPEG. Most filter fields, the context, the ad container and the loading dialog
  * are static. Each new instance overwrites them.
  */
@@ -513,11 +513,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    // Chains the base filter with the chosen blend over the current output bitmap
+    // Chains the base filter with the chosen blend over the picked photo
     public void applyBlend(String blendName) {
 
         // currentBitmap is static, so every instance sees the last blend input.
-        currentBitmap = AppStore.outputBitmap;
+        currentBitmap = AppStore.pickedPhoto;
         // A fresh group on each call, so blends replace one another instead of stacking. An
         // unknown name leaves the view's filter as it was.
         blendGroupFilter = new GPUImageFilterGroup();

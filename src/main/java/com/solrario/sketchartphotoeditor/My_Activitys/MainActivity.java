@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             AppStore.tempBitmap = bitmap;
             // The colour sketch blends its sketch with this one.
-            AppStore.outputBitmap = bitmap;
+            AppStore.pickedPhoto = bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;

@@ -34,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * The colour sketch editor: Jhadhino's BlendFragment blends the sketch of the photo
- * (AppStore.tempBitmap) with the colour photo (AppStore.outputBitmap), from photos the test makes.
+ * (AppStore.tempBitmap) with the colour photo (AppStore.pickedPhoto), from photos the test makes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +55,7 @@ public class ColorSketchTest {
             }
         }
         AppStore.tempBitmap = photo;
-        AppStore.outputBitmap = colour;
+        AppStore.pickedPhoto = colour;
     }
 
     @Test
@@ -76,7 +76,7 @@ public class ColorSketchTest {
 
         // The sketch was kept at the view's size, and the colour photo is scaled to it
         Bitmap out = filtered(view);
-        Bitmap colour = Bitmap.createScaledBitmap(AppStore.outputBitmap, out.getWidth(), out.getHeight(), true);
+        Bitmap colour = Bitmap.createScaledBitmap(AppStore.pickedPhoto, out.getWidth(), out.getHeight(), true);
         for (int x = 0; x < out.getWidth(); x += 13) {
             for (int y = 0; y < out.getHeight(); y += 13) {
                 int expected = multiply(sketch.getPixel(x, y), colour.getPixel(x, y));

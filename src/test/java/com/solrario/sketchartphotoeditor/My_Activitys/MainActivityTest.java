@@ -68,7 +68,7 @@ public class MainActivityTest {
         topupapps2018_AppController.setAdmobMoreApp(MORE_APPS);
         topupapps2018_AppController.setAdmobPrivacyPolicy(PRIVACY);
         AppStore.tempBitmap = null;
-        AppStore.outputBitmap = null;
+        AppStore.pickedPhoto = null;
         activity = startMenu();
     }
 
@@ -85,7 +85,7 @@ public class MainActivityTest {
             assertEquals(photo, editor.getData());
             assertPhoto(AppStore.tempBitmap, colors[i]);
             // The colour sketch blends with the same photo.
-            assertPhoto(AppStore.outputBitmap, colors[i]);
+            assertPhoto(AppStore.pickedPhoto, colors[i]);
         }
     }
 
