@@ -23,12 +23,12 @@ import app.photo.collage.model.ThumbnailItem;
 public class AppAdapter extends Adapter<AppAdapter.AppViewHolder> {
     Context context;
     ArrayList<ThumbnailItem> items;
-    FilterPreviewLoader previewLoader;
+    FilterPreviewLoader shapeSelection;
 
     public AppAdapter(Context context, ArrayList<ThumbnailItem> items) {
         this.context = context;
         this.items = items;
-        previewLoader = new FilterPreviewLoader(context);
+        shapeSelection = new FilterPreviewLoader(context);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AppAdapter extends Adapter<AppAdapter.AppViewHolder> {
         @Override
         public void onClick(View v) {
             // Stored as a decimal string, which ShapeFragment.applyMaskAt parses back.
-            previewLoader.saveSelection(position + "");
+            shapeSelection.saveSelection(position + "");
             MainActivity.effectType = 5;
             MainActivity.launchEffect();
         }
