@@ -244,48 +244,48 @@ public class ResultFragment
 
     private void initViews(
             View view) {
-        mainMenuLayout = (LinearLayout) view.findViewById(
+        mainMenuLayout = view.findViewById(
                 R.id.LL_MainMenu);
-        blendButton = (LinearLayout) view.findViewById(
+        blendButton = view.findViewById(
                 R.id.LL_Blend);
-        vignetteButton = (LinearLayout) view.findViewById(
+        vignetteButton = view.findViewById(
                 R.id.LL_Vignette);
-        textureButton = (LinearLayout) view.findViewById(
+        textureButton = view.findViewById(
                 R.id.LL_Texture);
-        naturalButton = (LinearLayout) view.findViewById(
+        naturalButton = view.findViewById(
                 R.id.LL_Natural);
-        toolbarArea = (LinearLayout) view.findViewById(
+        toolbarArea = view.findViewById(
                 R.id.toolbar_area);
-        textureArea = (LinearLayout) view.findViewById(
+        textureArea = view.findViewById(
                 R.id.texture_area);
-        naturalArea = (LinearLayout) view.findViewById(
+        naturalArea = view.findViewById(
                 R.id.natural_area);
-        seekbarArea = (LinearLayout) view.findViewById(
+        seekbarArea = view.findViewById(
                 R.id.LL_Seekbar);
-        blendList = (HListView) view.findViewById(
+        blendList = view.findViewById(
                 R.id.blend_List);
-        textureList = (HListView) view.findViewById(
+        textureList = view.findViewById(
                 R.id.texture_list);
-        naturalList = (HListView) view.findViewById(
+        naturalList = view.findViewById(
                 R.id.natural_list);
-        gpuImageView = (GPUImageView) view.findViewById(
+        gpuImageView = view.findViewById(
                 R.id.MainGPUImageView);
-        TextView txtAppName = (TextView) view.findViewById(
+        TextView txtAppName = view.findViewById(
                 R.id.txtHeaderName);
         txtAppName.setTypeface(Typeface.createFromAsset(
                 getActivity().getAssets(),
                 "fonts/gotham-pro-regular.otf"));
-        drawingContainer = (RelativeLayout) view.findViewById(
+        drawingContainer = view.findViewById(
                 R.id.drawing_view_container);
         drawingContainer.setDrawingCacheEnabled(true);
         drawingContainer.buildDrawingCache();
-        clearButton = (ImageView) view.findViewById(
+        clearButton = view.findViewById(
                 R.id.ic_clear);
-        actionButton = (ImageView) view.findViewById(
+        actionButton = view.findViewById(
                 R.id.imgButtonImage);
-        resetButton = (ImageView) view.findViewById(
+        resetButton = view.findViewById(
                 R.id.imgReset);
-        intensitySeekBar = (SeekBar) view.findViewById(
+        intensitySeekBar = view.findViewById(
                 R.id.seekbar);
         // Set Click Listeners
         blendButton.setOnClickListener(
@@ -305,13 +305,13 @@ public class ResultFragment
         intensitySeekBar.setOnSeekBarChangeListener(
                 this);
         // Initialize
-        paddingLayout = (LinearLayout) view.findViewById(
+        paddingLayout = view.findViewById(
                 R.id.fragment_padding);
-        marginClearIcon = (ImageView) view.findViewById(
+        marginClearIcon = view.findViewById(
                 R.id.ic_clear_margin);
-        marginSeekBar = (SeekBar) view.findViewById(
+        marginSeekBar = view.findViewById(
                 R.id.seekBarMargin);
-        marginProgressText = (TextView) view.findViewById(
+        marginProgressText = view.findViewById(
                 R.id.txtMarginProgressValue);
         // Set Listeners
         marginSeekBar.setOnSeekBarChangeListener(
@@ -460,7 +460,7 @@ public class ResultFragment
                     AppStore.maskBitmap);
             // Set Context
             context = getActivity();
-            RelativeLayout adViewContainer = (RelativeLayout) view.findViewById(
+            RelativeLayout adViewContainer = view.findViewById(
                     R.id.adViewContainer);
             MobileAds.initialize(
                     getActivity(),

@@ -58,7 +58,7 @@ public class SketchThumbAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.blend_screen_bottom_filter, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.small_filter);
+            holder.image = convertView.findViewById(R.id.small_filter);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

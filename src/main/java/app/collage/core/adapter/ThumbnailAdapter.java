@@ -50,7 +50,7 @@ public class ThumbnailAdapter extends Adapter<ThumbnailAdapter.ThumbnailViewHold
 
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.AddIcon);
+            iconView = itemView.findViewById(R.id.AddIcon);
         }
     }
 

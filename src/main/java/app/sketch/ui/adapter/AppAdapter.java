@@ -52,7 +52,7 @@ public class AppAdapter extends Adapter<AppAdapter.AppViewHolder> {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.AddIcon);
+            iconView = itemView.findViewById(R.id.AddIcon);
         }
     }
 

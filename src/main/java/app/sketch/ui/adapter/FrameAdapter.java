@@ -52,7 +52,7 @@ public class FrameAdapter extends Adapter<FrameAdapter.FrameViewHolder> {
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.AddIcon);
+            iconView = itemView.findViewById(R.id.AddIcon);
         }
     }
 
