@@ -235,10 +235,9 @@ public class ResultFragment
     private int randomInt(
             int min,
             int max) {
-        Random rand = new Random();
         // nextInt's bound is exclusive, hence the +1 so that max can be returned. For example,
         // (1000000, 5000000) gives any value from 1000000 to 5000000.
-        return rand.nextInt(
+        return new Random().nextInt(
                 (max - min) + 1) + min;
     }
 
@@ -496,10 +495,9 @@ public class ResultFragment
                     getActivity(),
                     topupapps2018_AppController.getAdmobAppId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            String deviceId = getResources().getString(
-                    R.string.admob_test_devise_id);
             builder.addTestDevice(
-                    deviceId);
+                    getResources().getString(
+                            R.string.admob_test_devise_id));
             AdRequest adRequest = builder.build();
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(
                     getActivity());
