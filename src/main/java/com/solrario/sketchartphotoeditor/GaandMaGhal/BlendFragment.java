@@ -75,7 +75,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
      * Set when the view is created and used by the static showProgressDialog. It refers to
      * whatever was set most recently.
      */
-    static Context appContext;
+    static Context activityContext;
 
     RelativeLayout drawingContainer;
     ProgressDialog loadingDialog;
@@ -110,7 +110,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
     static GPUImageView gpuImageView;
 
     ImageView mainImageView;
-    RecyclerView filterList;
+    RecyclerView textureList;
     ImageView saveButton;
 
     static int clickCount = 1;
@@ -266,7 +266,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
     }
 
     public static void showProgressDialog() {
-        progressDialog = new ProgressDialog(appContext);
+        progressDialog = new ProgressDialog(activityContext);
         progressDialog.setMessage("Loading ...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
@@ -309,16 +309,16 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
         // returned, possibly half set up.
         try {
 
-            appContext = getActivity();
+            activityContext = getActivity();
 
 
-            AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
+            AdSettings.addTestDevice(activityContext.getResources().getString(R.string.fb_test_devise_id));
 
             // Only the exact string "admob" picks the first branch. Any other value, including a
             // different case, goes to the Facebook branch.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
                 try {
-                    MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                    MobileAds.initialize(activityContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdmobAds();
 
 
@@ -489,7 +489,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
         differenceLayout = view.findViewById(R.id.FL_Difference);
 
 
-        filterList = view.findViewById(R.id.recyclerView);
+        textureList = view.findViewById(R.id.recyclerView);
 
         // The list is static and rebuilt every time the views are set up. It always holds one item
         // per entry of textureImageIds, in the same order.
@@ -499,8 +499,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
             blendItems.add(new ThumbnailItem(imageId));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
-        this.filterList.setLayoutManager(layoutManager);
-        this.filterList.setAdapter(new ThumbnailAdapter(blendItems, getActivity()));
+        this.textureList.setLayoutManager(layoutManager);
+        this.textureList.setAdapter(new ThumbnailAdapter(blendItems, getActivity()));
 
 
         multiplyLayout.setOnClickListener(this);
@@ -532,8 +532,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
         saveButton.setOnClickListener(this);
 
         TextView headerTextView = view.findViewById(R.id.txtHeaderName);
-        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
-        headerTextView.setTypeface(tf);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
+        headerTextView.setTypeface(typeface);
         initFilters();
     }
 
@@ -558,17 +558,17 @@ public class BlendFragment extends Fragment implements View.OnClickListener, See
 
         // The blank container-sized bitmap is kept only if the call below throws
         // InterruptedException. In that case the saved image is empty.
-        Bitmap bitmap1 = Bitmap.createBitmap(drawingContainer.getWidth(),
+        Bitmap capturedBitmap = Bitmap.createBitmap(drawingContainer.getWidth(),
                 drawingContainer.getHeight(), Bitmap.Config.ARGB_8888);
         try {
-            bitmap1 = gpuImageView.capture();
+            capturedBitmap = gpuImageView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
         // The name uses a random 7-digit number from 1000000 to 5000000. A repeated number
         // overwrites the earlier file with that name.
-        saveBitmap(bitmap1, "photox_"
+        saveBitmap(capturedBitmap, "photox_"
                         + randomInRange(1000000, 5000000) + ".jpg",
                 Bitmap.CompressFormat.JPEG);
         Log.i("TAG", "Image Created");
