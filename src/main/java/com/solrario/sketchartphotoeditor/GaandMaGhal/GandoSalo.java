@@ -30,19 +30,19 @@ public class GandoSalo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment mFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         getSupportFragmentManager();
         DialogInterface.OnClickListener dialogClickListener = null;
         // super is never called, so back never closes the activity directly; fragments other than
         // these two ignore back.
-        if (mFragment instanceof ImageEditFragment){
+        if (fragment instanceof ImageEditFragment){
             dialogClickListener = new FragmentResetListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Both buttons go to the same listener, which tells them apart by the button code.
             builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
                     .setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
 
-        }else if (mFragment instanceof BlendFragment){
+        }else if (fragment instanceof BlendFragment){
             // Same dialog as above, different listener.
             dialogClickListener = new ActivityResetListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

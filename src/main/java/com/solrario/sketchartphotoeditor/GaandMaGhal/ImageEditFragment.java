@@ -44,7 +44,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     ImageView mainImageView;
     RelativeLayout drawingContainer;
 
-    GPUImageSketchFilter gpuFilter;
+    GPUImageSketchFilter sketchFilter;
     ImageView nextButton;
     ImageView opacityButton1, opacityButton2, opacityButton3, opacityButton4;
     ImageView originalButton;
@@ -57,7 +57,7 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
     /**
      * Must be set before showProgressDialog runs; onCreateView sets it before initViews.
      */
-    static Context appContext;
+    static Context activityContext;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialAd facebookInterstitial;
     AdView bannerAdView;
@@ -85,22 +85,22 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         new LoadFilterTask().execute();
         // Assigned before loadAd so BannerAdListener has a container to use.
         adContainer = view.findViewById(R.id.adViewContainer);
-        MobileAds.initialize(appContext,topupapps2018_AppController.getAdmobAppId().trim());
+        MobileAds.initialize(activityContext,topupapps2018_AppController.getAdmobAppId().trim());
         bannerAdView = new AdView(getActivity());
         bannerAdView.setAdSize(AdSize.SMART_BANNER);
         bannerAdView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
         AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id))
+                .addTestDevice(activityContext.getResources().getString(R.string.admob_test_devise_id))
                 .build();
         bannerAdView.loadAd(adRequest);
         bannerAdView.setAdListener(new BannerAdListener());
     }
 
     /**
-     * Creates a fresh dialog each call and needs appContext to be non-null.
+     * Creates a fresh dialog each call and needs activityContext to be non-null.
      */
     public static void showProgressDialog(){
-        progressDialog = new ProgressDialog(appContext);
+        progressDialog = new ProgressDialog(activityContext);
         progressDialog.setMessage("Loading ...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
@@ -121,8 +121,8 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
             showProgressDialog();
             // AppStore.tempBitmap must hold the image before this fragment is created.
             gpuImageView.setImage(AppStore.tempBitmap);
-            gpuFilter = new GPUImageSketchFilter();
-            gpuImageView.setFilter(gpuFilter);
+            sketchFilter = new GPUImageSketchFilter();
+            gpuImageView.setFilter(sketchFilter);
         }
 
         @Override
@@ -184,12 +184,12 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_blank,container,false);
         try{
-            appContext = getActivity();
-            AdSettings.addTestDevice(appContext.getResources().getString(R.string.fb_test_devise_id));
+            activityContext = getActivity();
+            AdSettings.addTestDevice(activityContext.getResources().getString(R.string.fb_test_devise_id));
             // Any value other than "admob" takes the Facebook branch.
             if (topupapps2018_AppController.getAdmobFacebook().equals("admob")){
                 try {
-                    MobileAds.initialize(appContext, topupapps2018_AppController.getAdmobAppId().trim());
+                    MobileAds.initialize(activityContext, topupapps2018_AppController.getAdmobAppId().trim());
                     loadAdMobInterstitial();
                     // Null when loadAdMobInterstitial threw before creating it.
                     if (adMobInterstitial != null) {
@@ -264,9 +264,9 @@ public class ImageEditFragment extends Fragment implements View.OnClickListener 
                     Bitmap currentMask = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                     // BlendFragment receives the image through AppStore, not through arguments.
                     AppStore.previewBitmap = currentMask;
-                    FragmentTransaction fm = requireFragmentManager().beginTransaction();
-                    fm.replace(R.id.MainContainer,new BlendFragment());
-                    fm.commit();
+                    FragmentTransaction transaction = requireFragmentManager().beginTransaction();
+                    transaction.replace(R.id.MainContainer,new BlendFragment());
+                    transaction.commit();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

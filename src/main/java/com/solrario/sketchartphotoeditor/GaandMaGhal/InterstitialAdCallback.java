@@ -12,8 +12,8 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
 class InterstitialAdCallback implements InterstitialAdListener {
     final BlendFragment owner;
 
-    InterstitialAdCallback(BlendFragment ownerArg) {
-        owner = ownerArg;
+    InterstitialAdCallback(BlendFragment fragment) {
+        owner = fragment;
     }
 
     @Override
