@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
  */
 class AdmobInterstitialListener extends AdListener {
 
-    AdmobInterstitialListener(BlendFragment mainFragment) {
-        this.fragment = mainFragment;
+    AdmobInterstitialListener(BlendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,8 +17,8 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override

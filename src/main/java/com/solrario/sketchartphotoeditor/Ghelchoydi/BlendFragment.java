@@ -68,9 +68,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 public class BlendFragment extends Fragment implements View.OnClickListener {
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = paramLayoutInflater.inflate(R.layout.blend_fragment_next, paramViewGroup, false);
+        View v = inflater.inflate(R.layout.blend_fragment_next, container, false);
         try{
             // Stored in a static field because the static loadBannerAd and showLoadingDialog need
             // a context.
@@ -261,7 +261,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
             gpuImageView.setImage(AppStore.tempBitmap);
             // baseFilter is set by initFilters, which setupSaveButton calls before this task
             // starts.
-            gpuImageView.setFilter(BlendFragment.this.baseFilter);
+            gpuImageView.setFilter(baseFilter);
         }
     }
 
@@ -369,8 +369,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         saveButton.setOnClickListener(this);
         saveButton.setImageResource(R.drawable.ic_save);
         TextView headerName = v.findViewById(R.id.txtHeaderName);
-        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
-        headerName.setTypeface(myCustomFont);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf");
+        headerName.setTypeface(typeface);
 
         // Filters exist only after this call, so applyBlend and LoadImageTask depend on
         // setupSaveButton having run.
@@ -388,25 +388,25 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Writes img to <external storage>/<app_name>/Gallery/n and opens ShareActivity. It also ends
+     * Writes bitmap to <external storage>/<app_name>/Gallery/fileName and opens ShareActivity. It also ends
      * the editor screen and adds a MediaStore row. Returns the file path, or "" on a
      * NullPointerException, a ParseException or a failed write.
      */
-    public String saveImage(Bitmap img, String n,
+    public String saveImage(Bitmap bitmap, String fileName,
                             Bitmap.CompressFormat format) {
         try {
-            String r = Environment.getExternalStorageDirectory().toString();
+            String path = Environment.getExternalStorageDirectory().toString();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The whole image is compressed into memory before any file is touched. Quality 100
             // applies to JPEG; PNG ignores it.
-            img.compress(format, 100, bytes);
-            File fo2 = new File(r + "/" + getResources().getString(R.string.app_name)
+            bitmap.compress(format, 100, bytes);
+            File galleryFolder = new File(path + "/" + getResources().getString(R.string.app_name)
                     + "/Gallery/");
-            if (!fo2.exists()) {
-                fo2.mkdirs();
+            if (!galleryFolder.exists()) {
+                galleryFolder.mkdirs();
 
             }
-            File file = new File(fo2, n);
+            File file = new File(galleryFolder, fileName);
 
             try {
 
@@ -428,7 +428,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
             // well, with fileStream closed.
             try (FileOutputStream out = fileStream) {
                 out.write(bytes.toByteArray());
-                Log.e("Success", "Final Image Saved - " + n);
+                Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
                 return "";
@@ -440,11 +440,11 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
                 // ShareActivity gets the bitmap through AppStore.previewBitmap and the path
                 // through the "FinalURI" extra.
-                AppStore.previewBitmap = img;
-                String finalPath = r + "/" + getResources().getString(R.string.app_name) + "/Gallery/" + n;
-                Intent cropIntent = new Intent(getActivity(), ShareActivity.class);
-                cropIntent.putExtra("FinalURI", finalPath);
-                startActivity(cropIntent);
+                AppStore.previewBitmap = bitmap;
+                String finalPath = path + "/" + getResources().getString(R.string.app_name) + "/Gallery/" + fileName;
+                Intent intent = new Intent(getActivity(), ShareActivity.class);
+                intent.putExtra("FinalURI", finalPath);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 ContentValues values = new ContentValues();
                 String dateString = "04/05/2010";
@@ -456,9 +456,9 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
                 Date date = dateFormat.parse(dateString);
                 dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
                 dateString = dateFormat.format(date);
-                values.put(MediaStore.Images.Media.TITLE, n);
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, n);
-                values.put(MediaStore.Images.Media.DESCRIPTION, n);
+                values.put(MediaStore.Images.Media.TITLE, fileName);
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+                values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
                 values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
                 values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);

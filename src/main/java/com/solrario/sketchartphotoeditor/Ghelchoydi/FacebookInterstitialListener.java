@@ -11,9 +11,9 @@ import com.solrario.sketchartphotoeditor.RetrfitJsonData.LogHelper;
  */
 class FacebookInterstitialListener implements InterstitialAdListener {
 
-    FacebookInterstitialListener(BlendFragment mainFragment)
+    FacebookInterstitialListener(BlendFragment fragment)
     {
-        this.fragment = mainFragment;
+        this.fragment = fragment;
     }
 
     @Override
