@@ -31,7 +31,6 @@ public class GandoSalo extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
         DialogInterface.OnClickListener dialogClickListener = null;
         // super is never called, so back never closes the activity directly; fragments other than
         // these two ignore back.

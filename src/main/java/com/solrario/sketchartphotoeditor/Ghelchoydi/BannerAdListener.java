@@ -22,8 +22,8 @@ final class BannerAdListener
         // The container is static and only set by setupViews. Any failure here is printed and the
         // banner is simply not shown.
         try {
-        BlendFragment.adContainer.removeAllViews();
-        BlendFragment.adContainer.addView(adView);
+            BlendFragment.adContainer.removeAllViews();
+            BlendFragment.adContainer.addView(adView);
         } catch (Exception e) {
             e.printStackTrace();
         }

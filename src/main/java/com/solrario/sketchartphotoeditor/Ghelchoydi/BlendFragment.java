@@ -683,9 +683,8 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         // Square drawing area as wide as the screen
-        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         // A 1080-pixel-wide display gives a 1080 by 1080 drawing area.
-        drawingContainer.setLayoutParams(relativeParams);
+        drawingContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
         gpuImageView = v.findViewById(R.id.MainGPUImageView);
         setupBlendButtons(v);
         setupSaveButton(v);

@@ -30,23 +30,21 @@ public class Jhadhino extends AppCompatActivity {
         // A recreated screen gets its BlendFragment back from the saved state.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            BlendFragment mainFragment = new BlendFragment();
-            transaction.replace(R.id.MainContainer, mainFragment);
+            transaction.replace(R.id.MainContainer, new BlendFragment());
             transaction.commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-         getSupportFragmentManager();
-          if (fragment instanceof BlendFragment) {
-              // Back only asks whether to discard the changes; it never leaves directly
-              ExitDialogClickListener dialogClickListener = new ExitDialogClickListener(this);
-              AlertDialog.Builder builder = new AlertDialog.Builder(this);
-              builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
-                      .setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
-          }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        if (fragment instanceof BlendFragment) {
+            // Back only asks whether to discard the changes; it never leaves directly
+            ExitDialogClickListener dialogClickListener = new ExitDialogClickListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!")
+                    .setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
+        }
     }
 
     /**
