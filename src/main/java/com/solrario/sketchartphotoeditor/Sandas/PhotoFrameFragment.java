@@ -109,11 +109,11 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         // which uses them.
         new PhotoFrameFragment.FilterLoadTask().execute();
         adContainer = view.findViewById(R.id.adViewContainer);
-        setupAppList();
+        setupFrameList();
     }
-    public static void showFrame(String fileName) {
+    public static void showFrame(String selection) {
         try {
-            int position = Integer.parseInt(fileName);
+            int position = Integer.parseInt(selection);
             mainImageView.setImageBitmap(AppStore.tempBitmap);
             maskView.setMask(TemplateCatalog.templates.get(position).getMask());
             mainImageView.setVisibility(View.VISIBLE);
@@ -158,9 +158,8 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    private void setupAppList() {
-        // 0 is RecyclerView.HORIZONTAL, not reversed.
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+    private void setupFrameList() {
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The catalog is constructed before the adapter is given the static
         // TemplateCatalog.templates list.
         frameRepository = new TemplateCatalog(getActivity());
@@ -269,8 +268,8 @@ public class PhotoFrameFragment extends Fragment implements View.OnClickListener
             return null;
         }
 
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 // This must come before showFrame, which puts AppStore.maskBitmap into
                 // croppedImageView.
