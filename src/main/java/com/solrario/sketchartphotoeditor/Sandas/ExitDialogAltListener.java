@@ -9,13 +9,13 @@ import com.solrario.sketchartphotoeditor.R;
 class ExitDialogAltListener implements DialogInterface.OnClickListener {
     final TareeGhaarMaDohLadah activity;
 
-    ExitDialogAltListener( TareeGhaarMaDohLadah tareeGhaarMaDohLadah) {
-        this.activity = tareeGhaarMaDohLadah;
+    ExitDialogAltListener( TareeGhaarMaDohLadah activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // Any other button id is ignored.
-        switch (id) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.cancel();
                 return;

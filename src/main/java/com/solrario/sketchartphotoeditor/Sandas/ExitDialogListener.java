@@ -9,13 +9,13 @@ import com.solrario.sketchartphotoeditor.R;
 class ExitDialogListener implements DialogInterface.OnClickListener {
     final TareeGhaarMaDohLadah activity;
 
-    ExitDialogListener( TareeGhaarMaDohLadah tareeGhaarMaDohLadah) {
-        this.activity = tareeGhaarMaDohLadah;
+    ExitDialogListener( TareeGhaarMaDohLadah activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // Any other button, such as neutral, does nothing.
-        switch (id) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.cancel();
                 return;

@@ -70,7 +70,7 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
      */
     private static Context appContext;
     public static HListView filterList;
-    GPUImageToneCurveFilter lookupFilter;
+    GPUImageToneCurveFilter toneCurveFilter;
     int[] filterImageIds = {R.drawable.ic_full_transperent, R.drawable.img1, R.drawable.img2, R.drawable.img3, R.drawable.img4, R.drawable.img5, R.drawable.img6, R.drawable.img7, R.drawable.img8, R.drawable.img9, R.drawable.img10, R.drawable.img11, R.drawable.img12, R.drawable.img13, R.drawable.img14, R.drawable.img15};
     List<FilterItem> filterItems;
     ImageView tempImageView;
@@ -130,10 +130,10 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
                 final AdView adView = new AdView(appContext);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-                AdRequest.Builder adRequest = new AdRequest.Builder();
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-                adRequest.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
-                adView.loadAd(adRequest.build());
+                adRequestBuilder.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
+                adView.loadAd(adRequestBuilder.build());
                 adView.setAdListener(new AdLoadListener(adView));
 
 
@@ -225,10 +225,10 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
      * filterItems is empty.
      */
     final void applyFilter() {
-        lookupFilter = new GPUImageToneCurveFilter();
-        lookupFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getRawResourceId()));
+        toneCurveFilter = new GPUImageToneCurveFilter();
+        toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(filterItems.get(0).getRawResourceId()));
         filterGroup = new GPUImageFilterGroup();
-        filterGroup.addFilter(lookupFilter);
+        filterGroup.addFilter(toneCurveFilter);
         gpuImageView.setFilter(filterGroup);
     }
 
@@ -239,13 +239,13 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest build = adRequestBuilder.build();
+            AdRequest adRequest = adRequestBuilder.build();
 
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             admobInterstitial.setAdListener(new AdEventHandler(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.getAdUnitId().equals("")) {
-                admobInterstitial.loadAd(build);
+                admobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,13 +404,11 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
         Bitmap bitmap = Bitmap.createBitmap(drawingContainer.getWidth(), drawingContainer.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Bitmap bitmapContainer = drawingContainer.getDrawingCache();
-        canvas.drawBitmap(bitmapContainer, 0.0f, 0.0f, null);
+        Bitmap drawingCache = drawingContainer.getDrawingCache();
+        canvas.drawBitmap(drawingCache, 0.0f, 0.0f, null);
 
-        Bitmap finalBitmap;
         try {
-            finalBitmap = gpuImageView.capture();
-            bitmap = mergeBitmaps(bitmap, finalBitmap);
+            bitmap = mergeBitmaps(bitmap, gpuImageView.capture());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -474,8 +472,8 @@ public class PhotoFilterFragment extends Fragment implements View.OnClickListene
     private class SaveImageTask extends AsyncTask<Object, Integer, String> {
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 saveFilteredImage();
             } catch (Exception e) {
