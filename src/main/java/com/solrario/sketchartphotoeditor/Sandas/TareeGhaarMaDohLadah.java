@@ -50,7 +50,6 @@ public class TareeGhaarMaDohLadah extends AppCompatActivity {
     public void onBackPressed() {
 
         Fragment frag = TareeGhaarMaDohLadah.this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
 
         // Only PhotoFrameFragment and PhotoFilterFragment get a dialog. For any other fragment,
         // back does nothing, because super.onBackPressed is never called.

@@ -40,10 +40,9 @@ public class BeinChod extends AppCompatActivity {
         // to pick which reset dialog to show. A recreated screen gets its fragment back from the
         // saved state.
         if (savedInstanceState == null) {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ShapeFragment shapeFragment = new ShapeFragment();
-            ft.replace(R.id.MainContainer, shapeFragment);
-            ft.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.MainContainer, new ShapeFragment());
+            transaction.commit();
         }
     }
 
@@ -55,16 +54,15 @@ public class BeinChod extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
-        if (f instanceof ShapeFragment) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        if (fragment instanceof ShapeFragment) {
             DialogInterface.OnClickListener dialogClickListener = new ResetFragmentListener(this);
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Are you sure?").setMessage("You want to Reset All Changes ...!").setPositiveButton("Yes", dialogClickListener)
                     .setNegativeButton("No", dialogClickListener).show();
-        } else if (f instanceof PhotoFilterFragment) {
+        } else if (fragment instanceof PhotoFilterFragment) {
 
             DialogInterface.OnClickListener dialogClickListener = new ResetEditorListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
