@@ -108,12 +108,12 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * name must be a decimal index into TemplateCatalog.shapes. Any failure is only logged, and
+     * selection must be a decimal index into TemplateCatalog.shapes. Any failure is only logged, and
      * the progressDialog.dismiss call is then skipped.
      */
-    public static void applyMaskAt(String name) {
+    public static void applyMaskAt(String selection) {
         try {
-            int index = Integer.parseInt(name);
+            int index = Integer.parseInt(selection);
             previewImageView.setImageBitmap(AppStore.tempBitmap);
             maskFrame.setMask(TemplateCatalog.shapes.get(index).getResId());
             previewImageView.setVisibility(View.VISIBLE);
@@ -158,10 +158,9 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
         adView.setAdSize(AdSize.SMART_BANNER); // this is the ad size
 
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim()); // this is the ad unit id
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        builder2.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
-        AdRequest adRequest3 = builder2.build();
-        adView.loadAd(adRequest3);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice(appContext.getResources().getString(R.string.admob_test_devise_id));
+        adView.loadAd(adRequestBuilder.build());
         adView.setAdListener(new BannerAdListener( adView));
 
     } catch (Exception e) {
@@ -196,9 +195,9 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
             MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
 
 
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            builder2.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-            AdRequest adRequest2 = builder2.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+            AdRequest adRequest = adRequestBuilder.build();
 
 
 
@@ -208,7 +207,7 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
 
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
             if (!admobInterstitial.getAdUnitId().equals("")) {
-                admobInterstitial.loadAd(adRequest2);
+                admobInterstitial.loadAd(adRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,12 +312,12 @@ if(com.solrario.sketchartphotoeditor.Sandas.PhotoFilterFragment.clickCount==2) {
                     // The drawing cache enabled in initViews supplies the bitmap passed to the
                     // filter screen through AppStore.
                     AppStore.previewBitmap = Bitmap.createBitmap(maskLayout.getDrawingCache());
-                    FragmentTransaction ft = requireFragmentManager().beginTransaction();
-                    ft.replace(R.id.MainContainer, new PhotoFilterFragment());
+                    FragmentTransaction transaction = requireFragmentManager().beginTransaction();
+                    transaction.replace(R.id.MainContainer, new PhotoFilterFragment());
 
 
 
-                    ft.commit();
+                    transaction.commit();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
