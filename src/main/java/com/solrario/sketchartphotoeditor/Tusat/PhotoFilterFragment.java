@@ -206,20 +206,19 @@ public class PhotoFilterFragment extends Fragment implements
 	}
 
 	// -------------------------- save Bitmap to app Folder -----------------//save Image ----//
-	public String saveBitmapToGallery(final Bitmap myBitmap, final String photoName,
+	public String saveBitmapToGallery(final Bitmap bitmap, final String photoName,
 			Bitmap.CompressFormat format) {
 		try {
 			String root = Environment.getExternalStorageDirectory().toString();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			// The whole image is compressed into memory before the file is written. Quality 100 is
 			// ignored for PNG.
-			myBitmap.compress(format, 100, bytes);
-			File myDir = new File(root+"/"+getResources().getString(R.string.app_name)+"/Gallery/");
-			if (!myDir.exists()) {
-				myDir.mkdirs();
+			bitmap.compress(format, 100, bytes);
+			File saveDirectory = new File(root+"/"+getResources().getString(R.string.app_name)+"/Gallery/");
+			if (!saveDirectory.exists()) {
+				saveDirectory.mkdirs();
 			}
-			String fname =photoName;
-			File file = new File(myDir, fname);
+			File file = new File(saveDirectory, photoName);
 			try {
 				file.createNewFile();
 			} catch (IOException e) {
@@ -236,7 +235,7 @@ public class PhotoFilterFragment extends Fragment implements
 			// returns "" too.
 			try (FileOutputStream out = fo) {
 				out.write(bytes.toByteArray());
-				Log.e("Success", "Final Image Saved - "+fname);
+				Log.e("Success", "Final Image Saved - "+photoName);
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "";
@@ -247,9 +246,9 @@ public class PhotoFilterFragment extends Fragment implements
 				if(loadingDialog.isShowing())
 					loadingDialog.dismiss();
 				// previewBitmap is replaced by the saved result before ShareActivity starts.
-				AppStore.previewBitmap = myBitmap;
+				AppStore.previewBitmap = bitmap;
 				Intent intent = new Intent(getActivity(),ShareActivity.class);
-				// Must build the same path as myDir plus fname above, or ShareActivity gets a path
+				// Must build the same path as saveDirectory plus photoName above, or ShareActivity gets a path
 				// that was not written.
 				intent.putExtra("FinalURI", root+"/"+getResources().getString(R.string.app_name)+"/Gallery/"+photoName);
 				startActivity(intent);
@@ -261,31 +260,31 @@ public class PhotoFilterFragment extends Fragment implements
 				// A fixed string parsed with dd/MM/yyyy; a ParseException returns "" after
 				// ShareActivity has already been started. The date columns below hold the time of
 				// the save, not this text.
-				String date_ = "04/05/2010";
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-				SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
-				String formattedDate = formatter.format(sdf.parse(date_));
-				ContentValues image = new ContentValues();
-				image.put(MediaStore.Images.Media.TITLE, photoName);
-				image.put(MediaStore.Images.Media.DISPLAY_NAME, photoName);
-				image.put(MediaStore.Images.Media.DESCRIPTION, photoName);
-				image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-				image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-				image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-				image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-				image.put(MediaStore.Images.Media.ORIENTATION, 0);
+				String dateText = "04/05/2010";
+				SimpleDateFormat sourceDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+				SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
+				String formattedDate = dateFormat.format(sourceDateFormat.parse(dateText));
+				ContentValues values = new ContentValues();
+				values.put(MediaStore.Images.Media.TITLE, photoName);
+				values.put(MediaStore.Images.Media.DISPLAY_NAME, photoName);
+				values.put(MediaStore.Images.Media.DESCRIPTION, photoName);
+				values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+				values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+				values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+				values.put(MediaStore.Images.Media.ORIENTATION, 0);
 				File parent = file.getParentFile();
 				String path = parent.toString().toLowerCase();
 				String name = parent.getName().toLowerCase(); 
 				// Hashing the lowercased parent path gives every file in the same folder the same
 				// bucket id.
-				image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
-				image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
+				values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
+				values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
 				// Read after fo.close(), so this is the size actually written.
-				image.put(MediaStore.Images.Media.SIZE, file.length());
-				image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+				values.put(MediaStore.Images.Media.SIZE, file.length());
+				values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 				ContentResolver resolver = getActivity().getContentResolver();
-				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);  
+				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);  
 
 				return file.getPath().toString();
 			}catch (NullPointerException e) { 
@@ -370,8 +369,8 @@ public class PhotoFilterFragment extends Fragment implements
 		// Copies the container's drawing cache into a bitmap the size of the container.
 		Bitmap bitmapOverlay = Bitmap.createBitmap(drawingContainer.getWidth(),drawingContainer.getHeight(),Bitmap.Config.ARGB_8888);
 		Canvas canvasOverlay = new Canvas(bitmapOverlay);
-		Bitmap bmp = drawingContainer.getDrawingCache();
-		canvasOverlay.drawBitmap(bmp, 0f, 0f, null);
+		Bitmap drawingCache = drawingContainer.getDrawingCache();
+		canvasOverlay.drawBitmap(drawingCache, 0f, 0f, null);
 		// Starts as the overlay alone, so an interrupted capture still saves the container
 		// contents.
 		Bitmap viewBitmap=bitmapOverlay ;
