@@ -126,9 +126,9 @@ public class FrameFragment extends Fragment {
    private void loadAdmobInterstitial() {
       try {
          MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
-         AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
-         adRequestaddTestDevice.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-         AdRequest adRequest = adRequestaddTestDevice.build();
+         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+         adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+         AdRequest adRequest = adRequestBuilder.build();
 
          admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
          admobInterstitial.setAdListener(new FrameAdListener(this));

@@ -126,21 +126,21 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
       adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
 
       MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
-      AdView bannerAdview = new AdView(getActivity());
-      bannerAdview.setBackgroundColor(Color.TRANSPARENT);
-      bannerAdview.setAdSize(AdSize.SMART_BANNER);
-      bannerAdview.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
+      AdView bannerAdView = new AdView(getActivity());
+      bannerAdView.setBackgroundColor(Color.TRANSPARENT);
+      bannerAdView.setAdSize(AdSize.SMART_BANNER);
+      bannerAdView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
-      AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
-      adRequestaddTestDevice.addTestDevice(getActivity().getResources().getString(R.string.admob_test_devise_id));
-      adRequestaddTestDevice.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+      AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+      adRequestBuilder.addTestDevice(getActivity().getResources().getString(R.string.admob_test_devise_id));
+      adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
       // The banner sits in the container from the start. BannerAdListener only toggles the
       // container's visibility and never re-adds the view.
-      adContainer.addView(bannerAdview);
+      adContainer.addView(bannerAdView);
       // The listener is attached before the request on the next line, so it sees that request's
       // result.
-      bannerAdview.setAdListener(new BannerAdListener(this));
-      bannerAdview.loadAd(adRequestaddTestDevice.build());
+      bannerAdView.setAdListener(new BannerAdListener(this));
+      bannerAdView.loadAd(adRequestBuilder.build());
 
       LogHelper.warn("msg", "MainScreenFrag B :- " + topupapps2018_AppController.getAdmobBanner().trim());
    }
@@ -187,9 +187,9 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
       try {
          MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
-         AdRequest.Builder adRequestaddTestDevice = new AdRequest.Builder();
-         adRequestaddTestDevice.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-         AdRequest adRequest = adRequestaddTestDevice.build();
+         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+         adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+         AdRequest adRequest = adRequestBuilder.build();
 
          admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
          admobInterstitial.setAdListener(new AdMobInterstitialListener(this));
@@ -259,10 +259,10 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
                   facebookInterstitial.show();
                }
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.MainContainer, new FrameFragment());
-            transaction.addToBackStack((String) null);
-            transaction.commit();
+            FragmentTransaction frameTransaction = fragmentManager.beginTransaction();
+            frameTransaction.replace(R.id.MainContainer, new FrameFragment());
+            frameTransaction.addToBackStack((String) null);
+            frameTransaction.commit();
             break;
          case R.id.img_Shape:
             // This repeats the frame case but with AppGridFragment as the new fragment.
@@ -280,10 +280,10 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
                   facebookInterstitial.show();
                }
             }
-            FragmentTransaction transactionshape = fragmentManager.beginTransaction();
-            transactionshape.replace(R.id.MainContainer, new AppGridFragment());
-            transactionshape.addToBackStack((String) null);
-            transactionshape.commit();
+            FragmentTransaction shapeTransaction = fragmentManager.beginTransaction();
+            shapeTransaction.replace(R.id.MainContainer, new AppGridFragment());
+            shapeTransaction.addToBackStack((String) null);
+            shapeTransaction.commit();
             break;
          case R.id.ic_mywork:
             // This finishes MainActivity through its static instance, which must already be set,
