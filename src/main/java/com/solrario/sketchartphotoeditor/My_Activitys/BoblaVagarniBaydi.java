@@ -93,9 +93,9 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-                adView.loadAd(adRequest.build());
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                adView.loadAd(adRequestBuilder.build());
                 adView.setAdListener(new MainBannerAdListener(this, adContainer));
                 adContainer.addView(adView);
             } catch (Exception e) {
@@ -148,9 +148,9 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
 
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-                adView.loadAd(adRequest.build());
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                adView.loadAd(adRequestBuilder.build());
                 adView.setAdListener(new MainBannerVisibilityListener(this, adContainer));
                 adContainer.addView(adView);
             } catch (Exception e) {

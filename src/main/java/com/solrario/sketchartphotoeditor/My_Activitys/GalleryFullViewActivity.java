@@ -84,12 +84,12 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         // trim() throws if the stored banner id is null. The splash screen's offline path stores
         // "" for missing ids.
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-        adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         this.adContainer.addView(adView);
         adView.setAdListener(new GalleryFullAdListener(this));
-        adView.loadAd(adRequest.build());
+        adView.loadAd(adRequestBuilder.build());
         // The progress dialog shown above is dismissed at the end of loadGalleryImage, even when
         // the file is missing.
         loadGalleryImage();

@@ -65,12 +65,12 @@ public class ShareActivity extends  AppCompatActivity implements View.OnClickLis
         adView.setBackgroundColor(Color.TRANSPARENT);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(topupapps2018_AppController.getAdmobBanner().trim());
-        AdRequest.Builder adBuilder2 = new AdRequest.Builder();
-        adBuilder2.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
-        adBuilder2.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice(getResources().getString(R.string.admob_test_devise_id));
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         adContainer.addView(adView);
         adView.setAdListener(new ShareAdVisibilityListener(this));
-        adView.loadAd(adBuilder2.build());
+        adView.loadAd(adRequestBuilder.build());
         // Only the exact value "admob" picks the AdMob interstitial. Any other value, including an
         // empty one, takes the Facebook path.
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
