@@ -50,12 +50,12 @@ class ThemeConfigResponseHandler implements Callback<ResponseBody> {
             try {
                 // getString throws JSONException for any missing key, so one absent field in the
                 // matching entry skips the remaining setters and the timer and goes to the catch.
-                JSONObject obj = new JSONObject(response.body().string());
+                JSONObject config = new JSONObject(response.body().string());
                 System.out.println(response.body().string());
                 // Any response_msg other than "success" leaves the controller untouched and posts
                 // no timer; only the dialog is dismissed.
-                if (obj.getString("response_msg").equals("success")) {
-                    JSONArray themes = obj.getJSONArray("themes");
+                if (config.getString("response_msg").equals("success")) {
+                    JSONArray themes = config.getJSONArray("themes");
                     // An empty themes array also posts no timer.
                     if (themes.length() != 0) {
                         int index = 0;
