@@ -10,9 +10,9 @@ class GalleryAdContainerListener extends AdListener {
     final RelativeLayout adContainer;
     final AdView adView;
 
-    GalleryAdContainerListener(GalleryViewActivity galleryViewActivity, RelativeLayout relativeLayout, AdView adView) {
-        this.activity = galleryViewActivity;
-        this.adContainer = relativeLayout;
+    GalleryAdContainerListener(GalleryViewActivity activity, RelativeLayout adContainer, AdView adView) {
+        this.activity = activity;
+        this.adContainer = adContainer;
         this.adView = adView;
     }
 
