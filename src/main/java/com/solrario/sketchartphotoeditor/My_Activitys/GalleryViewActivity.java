@@ -49,7 +49,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
     LinearLayout noDataLayout;
 
     //Admob Ads
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     //Facebook Ads
     InterstitialAd facebookInterstitial;
 
@@ -69,9 +69,9 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try{
                 MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
-                if (interstitialAd != null) {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
+                if (admobInterstitial != null) {
+                    if (admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                     }
                 }
             }catch (Exception e){
@@ -91,9 +91,9 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         if (topupapps2018_AppController.getAdmobFacebook().equals("admob")) {
             try{
                 MobileAds.initialize(activity, topupapps2018_AppController.getAdmobAppId().trim());
-                if (interstitialAd != null) {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
+                if (admobInterstitial != null) {
+                    if (admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                     }
                 }
             }catch (Exception e){
@@ -138,9 +138,9 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
                 loadAdmobInterstitial();
                 // The ad is shown here only if it already reports loaded; otherwise nothing is
                 // shown.
-                if (interstitialAd != null) {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
+                if (admobInterstitial != null) {
+                    if (admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
 
                     }
                 }
@@ -223,13 +223,13 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice( getResources().getString(R.string.admob_test_devise_id));
             AdRequest adRequest = builder.build();
-            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-            interstitialAd.setAdListener(new GalleryViewAdListener(this));
-            interstitialAd.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            admobInterstitial.setAdListener(new GalleryViewAdListener(this));
+            admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
                 // An empty unit id sends no request, so isLoaded stays false and the later show
                 // checks skip it.
-                if (!interstitialAd.getAdUnitId().equals("")) {
-                    interstitialAd.loadAd(adRequest);
+                if (!admobInterstitial.getAdUnitId().equals("")) {
+                    admobInterstitial.loadAd(adRequest);
                 }
         }catch (Exception e){
             e.printStackTrace();

@@ -25,8 +25,8 @@ class GalleryViewAdListener extends AdListener {
      * Does not call super; calls show() on the interstitial only when its isLoaded() is true.
      */
     public void onAdLoaded() {
-        if (this.activity.interstitialAd.isLoaded()) {
-            this.activity.interstitialAd.show();
+        if (this.activity.admobInterstitial.isLoaded()) {
+            this.activity.admobInterstitial.show();
         }
     }
 
