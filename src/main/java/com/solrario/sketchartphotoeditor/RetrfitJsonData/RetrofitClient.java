@@ -15,13 +15,13 @@ public class RetrofitClient {
      */
     public static Retrofit createClient(String baseUrl){
 
-        HttpLoggingInterceptor _loggingInterceptor =  new HttpLoggingInterceptor();
-        _loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         //Creating the client
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.addInterceptor(_loggingInterceptor);
-        OkHttpClient client = httpClient.build();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = httpClientBuilder.build();
 
         //creating retrofit object
         if (retrofit == null) {

@@ -163,10 +163,10 @@ public class topupapps2018_AppController extends Application {
         // This is set first because the preferences file name below is read through instance.
         instance = this;
 
-        OneSignal.Builder _OSBuilder = OneSignal.startInit(this);
-        _OSBuilder.inFocusDisplaying(OSInFocusDisplayOption.Notification);
-        _OSBuilder.unsubscribeWhenNotificationsAreDisabled(true);
-        _OSBuilder.init();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         // The file name is the app_name string plus "ll1". Renaming the app or changing the suffix
         // switches to a new, empty preferences file.
