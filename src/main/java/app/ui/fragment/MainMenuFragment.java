@@ -261,7 +261,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             }
             FragmentTransaction frameTransaction = fragmentManager.beginTransaction();
             frameTransaction.replace(R.id.MainContainer, new FrameFragment());
-            frameTransaction.addToBackStack((String) null);
+            frameTransaction.addToBackStack(null);
             frameTransaction.commit();
             break;
          case R.id.img_Shape:
@@ -282,7 +282,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             }
             FragmentTransaction shapeTransaction = fragmentManager.beginTransaction();
             shapeTransaction.replace(R.id.MainContainer, new AppGridFragment());
-            shapeTransaction.addToBackStack((String) null);
+            shapeTransaction.addToBackStack(null);
             shapeTransaction.commit();
             break;
          case R.id.ic_mywork:
