@@ -73,8 +73,7 @@ public class AppGridFragment extends Fragment  {
       appCatalog = new TemplateCatalog(getActivity());
       try {
          // An adapter failure is ignored silently, which leaves the grid empty.
-         AppAdapter appAdapter = new AppAdapter(getActivity(), TemplateCatalog.collages);
-         appRecyclerView.setAdapter(appAdapter);
+         appRecyclerView.setAdapter(new AppAdapter(getActivity(), TemplateCatalog.collages));
       } catch (Exception e) {
       }
    }

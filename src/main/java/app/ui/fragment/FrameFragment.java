@@ -96,8 +96,7 @@ public class FrameFragment extends Fragment {
       appCatalog = new TemplateCatalog(getActivity());
       try {
          // An adapter failure is ignored silently, which leaves the grid without an adapter.
-         FrameAdapter frameAdapter = new FrameAdapter(getActivity(), TemplateCatalog.templates);
-         appRecyclerView.setAdapter(frameAdapter);
+         appRecyclerView.setAdapter(new FrameAdapter(getActivity(), TemplateCatalog.templates));
       } catch (Exception e) {
       }
    }

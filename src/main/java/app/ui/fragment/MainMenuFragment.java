@@ -229,8 +229,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
          case R.id.img_magic:
 
             // img_magic opens the configured more-apps URL rather than an effect.
-            String url = topupapps2018_AppController.getAdmobMoreApp();
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(topupapps2018_AppController.getAdmobMoreApp())));
             break;
          case R.id.img_colorSketch:
             MainActivity.effectType = 4;
