@@ -50,10 +50,10 @@ public class AppGridFragment extends Fragment  {
 
    private void initViews(View view) {
 
-      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-      appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+      adContainer = view.findViewById(R.id.adViewContainer);
+      appRecyclerView = view.findViewById(R.id.AppAddRecyclerView);
 
-      TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
+      TextView headerTextView = view.findViewById(R.id.txtHeaderName);
       headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
 
       MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());

@@ -76,9 +76,9 @@ public class FrameFragment extends Fragment {
     * after a successful load, so a failed banner leaves adContainer empty.
     */
    private void initViews(View view) {
-      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-      appRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
-      TextView headerTextView = (TextView) view.findViewById(R.id.txtHeaderName);
+      adContainer = view.findViewById(R.id.adViewContainer);
+      appRecyclerView = view.findViewById(R.id.AppAddRecyclerView);
+      TextView headerTextView = view.findViewById(R.id.txtHeaderName);
       headerTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/gotham-pro-regular.otf"));
       MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId().trim());
       adView = new AdView(getActivity());

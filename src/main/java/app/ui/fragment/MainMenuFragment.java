@@ -101,15 +101,15 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     */
    private void initViews(View view) {
 
-      privacyPolicyText = (TextView) view.findViewById(R.id.tvPrivacyPolicy);
+      privacyPolicyText = view.findViewById(R.id.tvPrivacyPolicy);
       privacyPolicyText.setOnClickListener(new UrlOpenClickListener(this));
-      blendIcon = (ImageView) view.findViewById(R.id.img_blend);
-      colorSketchIcon = (ImageView) view.findViewById(R.id.img_colorSketch);
-      moreAppsIcon = (ImageView) view.findViewById(R.id.img_magic);
-      frameIcon = (ImageView) view.findViewById(R.id.img_frame);
-      sketchIcon = (ImageView) view.findViewById(R.id.img_sketch);
-      shapeIcon = (ImageView) view.findViewById(R.id.img_Shape);
-      menuLayout = (LinearLayout) view.findViewById(R.id.LL_menu);
+      blendIcon = view.findViewById(R.id.img_blend);
+      colorSketchIcon = view.findViewById(R.id.img_colorSketch);
+      moreAppsIcon = view.findViewById(R.id.img_magic);
+      frameIcon = view.findViewById(R.id.img_frame);
+      sketchIcon = view.findViewById(R.id.img_sketch);
+      shapeIcon = view.findViewById(R.id.img_Shape);
+      menuLayout = view.findViewById(R.id.LL_menu);
 
       sketchIcon.setOnClickListener(this);
       blendIcon.setOnClickListener(this);
@@ -118,12 +118,12 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
       frameIcon.setOnClickListener(this);
       shapeIcon.setOnClickListener(this);
 
-      rateUsIcon = (ImageView) view.findViewById(R.id.ic_rateus);
-      myWorkIcon = (ImageView) view.findViewById(R.id.ic_mywork);
+      rateUsIcon = view.findViewById(R.id.ic_rateus);
+      myWorkIcon = view.findViewById(R.id.ic_mywork);
       rateUsIcon.setOnClickListener(this);
       myWorkIcon.setOnClickListener(this);
 
-      adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+      adContainer = view.findViewById(R.id.adViewContainer);
 
       MobileAds.initialize(getActivity(), topupapps2018_AppController.getAdmobAppId());
       AdView bannerAdView = new AdView(getActivity());
