@@ -70,12 +70,12 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         Dialog dialog = new Dialog(this, R.style.Theme_IAPTheme);
         dialog.setContentView(R.layout.notification_dialogbox_update);
 
-        TextView text = (TextView) dialog.findViewById(R.id.message);
+        TextView text = dialog.findViewById(R.id.message);
         text.setText(message);
 
-        Button noButton = (Button) dialog.findViewById(R.id.dialogButton_no);
+        Button noButton = dialog.findViewById(R.id.dialogButton_no);
 
-        Button btnMoreApp = (Button) dialog.findViewById(R.id.btnMoreApp);
+        Button btnMoreApp = dialog.findViewById(R.id.btnMoreApp);
         btnMoreApp.setOnClickListener(new UrlOpenClickListener(this, url));
 
         // The banner is attempted only with a network. Any setup failure, such as trim() on a null
@@ -85,7 +85,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
                 MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
                 MobileAds.initialize(this,
                         topupapps2018_AppController.getAdmobAppId());
-                RelativeLayout adContainer = (RelativeLayout) dialog.findViewById(R.id.adView_View);
+                RelativeLayout adContainer = dialog.findViewById(R.id.adView_View);
                 // The container starts hidden. It is handed to the banner listener, which receives
                 // the load callbacks.
                 adContainer.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
             }
         }
 
-        Button yesButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
 
         yesButton.setOnClickListener(new FinishAffinityClickListener(this));
         noButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
@@ -131,18 +131,18 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         Dialog dialog = new Dialog(this, R.style.Theme_IAPTheme);
         dialog.setContentView(R.layout.notification_dialogbox_other);
 
-        TextView text = (TextView) dialog.findViewById(R.id.message);
+        TextView text = dialog.findViewById(R.id.message);
         text.setText(message);
 
-        final Button noButton = (Button) dialog.findViewById(R.id.dialogButton_no);
+        final Button noButton = dialog.findViewById(R.id.dialogButton_no);
 
-        Button btnMoreApp = (Button) dialog.findViewById(R.id.btnMoreApp);
+        Button btnMoreApp = dialog.findViewById(R.id.btnMoreApp);
         btnMoreApp.setOnClickListener(new NoOpClickListener(this));
 
         if (isNetworkAvailable()) {
             try {
                 MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
-                RelativeLayout adContainer = (RelativeLayout) dialog.findViewById(R.id.adView_View);
+                RelativeLayout adContainer = dialog.findViewById(R.id.adView_View);
                 adContainer.setVisibility(View.GONE);
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
@@ -158,7 +158,7 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
             }
         }
 
-        Button yesButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
 
         yesButton.setOnClickListener(new UrlClickListener(this, url));
         noButton.setOnClickListener(new DialogDismissListener(this, dialog));

@@ -61,9 +61,9 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.gallery_fullview);
         AdSettings.addTestDevice(getResources().getString(R.string.fb_test_devise_id));
         showProgressDialog();
-        this.doneButton = (LinearLayout) findViewById(R.id.LL_Done);
-        this.headerName = (TextView) findViewById(R.id.txtHeaderName);
-        this.shareButton = (ImageView) findViewById(R.id.imgButtonImage);
+        this.doneButton = findViewById(R.id.LL_Done);
+        this.headerName = findViewById(R.id.txtHeaderName);
+        this.shareButton = findViewById(R.id.imgButtonImage);
         this.doneButton.setVisibility(View.VISIBLE);
         this.headerName.setText("My Gallery ");
         this.headerName.setTextSize(16.0f);
@@ -71,10 +71,10 @@ public class GalleryFullViewActivity extends AppCompatActivity implements View.O
         this.headerName.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gotham-pro-regular.otf"));
         this.shareButton.setImageResource(R.drawable.ic_share);
         this.extras = getIntent().getExtras();
-        this.galleryImage = (ImageView) findViewById(R.id.imgGallerImageView);
+        this.galleryImage = findViewById(R.id.imgGallerImageView);
         this.header = findViewById(R.id.header);
-        this.mainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        this.adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        this.mainContainer = findViewById(R.id.MainContainer);
+        this.adContainer = findViewById(R.id.adViewContainer);
         // Ad size and unit id must be set before loadAd, or AdMob throws. The listener is attached
         // before loading so no callback is missed.
         MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());

@@ -155,19 +155,19 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        ImageView resetIcon = (ImageView) findViewById(R.id.imgReset);
-        ImageView addIcon = (ImageView) findViewById(R.id.imgButtonAdd);
+        ImageView resetIcon = findViewById(R.id.imgReset);
+        ImageView addIcon = findViewById(R.id.imgButtonAdd);
         addIcon.setVisibility(View.GONE);
         resetIcon.setVisibility(View.GONE);
 
-        ImageView backIcon = (ImageView) findViewById(R.id.imgButtonImage);
+        ImageView backIcon = findViewById(R.id.imgButtonImage);
         backIcon.setImageResource(R.drawable.ic_home);
         backIcon.setOnClickListener(this);
 
-        LinearLayout done = (LinearLayout) findViewById(R.id.LL_Done);
+        LinearLayout done = findViewById(R.id.LL_Done);
         done.setVisibility(View.VISIBLE);
 
-        TextView headerText = (TextView) findViewById(R.id.txtHeaderName);
+        TextView headerText = findViewById(R.id.txtHeaderName);
         headerText.setText("My Creation");
         Typeface headerFont = Typeface.createFromAsset(getAssets(), "fonts/gotham-pro-regular.otf");
         headerText.setTypeface(headerFont);
@@ -181,14 +181,14 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         // no background work in between.
         showProgress();
         galleryItems = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
         layoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.RL_BannerAd);
+        RelativeLayout adContainer = findViewById(R.id.RL_BannerAd);
         MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId().trim());
         AdView googleBanner = new AdView(this);
         googleBanner.setAdSize(AdSize.SMART_BANNER);
@@ -291,7 +291,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                previewImage = (ImageView) itemView.findViewById(R.id.ThemePreviewImage);
+                previewImage = itemView.findViewById(R.id.ThemePreviewImage);
                 previewImage.setOnClickListener(new GalleryItemClickListener(this, GalleryAdapter.this));
             }
         }

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dialog);
 
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar bar, float value, boolean fromUser) {
@@ -138,9 +138,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button submitButton = (Button) dialog.findViewById(R.id.btnSubmit);
-        Button laterButton = (Button) dialog.findViewById(R.id.btnLater);
-        Button exitButton = (Button) dialog.findViewById(R.id.btnExit);
+        Button submitButton = dialog.findViewById(R.id.btnSubmit);
+        Button laterButton = dialog.findViewById(R.id.btnLater);
+        Button exitButton = dialog.findViewById(R.id.btnExit);
         submitButton.setOnClickListener(new RatingSubmitClickListener(this, dialog));
         laterButton.setOnClickListener(new RatingDismissClickListener(this, dialog));
         exitButton.setOnClickListener(new ExitDialogClickListener(this, dialog));

@@ -59,7 +59,7 @@ public class ShareActivity extends  AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
         AdSettings.addTestDevice(getResources().getString(R.string.fb_test_devise_id));
-        adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         MobileAds.initialize(this, topupapps2018_AppController.getAdmobAppId());
         AdView adView = new AdView(this);
         adView.setBackgroundColor(Color.TRANSPARENT);
@@ -94,24 +94,24 @@ public class ShareActivity extends  AppCompatActivity implements View.OnClickLis
             }
         }
         int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
-        whatsappButton = (ImageView) findViewById(R.id.imgWhatsup);
-        facebookButton = (ImageView) findViewById(R.id.imgfacebook);
-        instaButton = (ImageView) findViewById(R.id.imgInsta);
-        snapchatButton = (ImageView) findViewById(R.id.imgSnapchat);
-        moreAppButton = (ImageView) findViewById(R.id.imgMoreApp);
+        whatsappButton = findViewById(R.id.imgWhatsup);
+        facebookButton = findViewById(R.id.imgfacebook);
+        instaButton = findViewById(R.id.imgInsta);
+        snapchatButton = findViewById(R.id.imgSnapchat);
+        moreAppButton = findViewById(R.id.imgMoreApp);
         whatsappButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         instaButton.setOnClickListener(this);
         snapchatButton.setOnClickListener(this);
         moreAppButton.setOnClickListener(this);
-        ImageView backButton = (ImageView) findViewById(R.id.imgButtonImage);
+        ImageView backButton = findViewById(R.id.imgButtonImage);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
-        TextView txtHeaderName = (TextView) findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = findViewById(R.id.txtHeaderName);
         // Read once and used by every share path. If the intent has no extras or no "FinalURI",
         // the share tap throws inside its own try block and nothing is shared.
         extras = getIntent().getExtras();
-        profileImageButton = (ImageView) findViewById(R.id.profile_image);
+        profileImageButton = findViewById(R.id.profile_image);
         profileImageButton.setOnClickListener(this);
         appContext = getApplicationContext();
         // 40% of the display width, truncated by integer division. For example, 1080 px gives 432
