@@ -78,19 +78,19 @@ public class AppGridFragment extends Fragment  {
       }
    }
 
-  // Puts the banner into its container once it has loaded.
-  class AppGridBannerAdListener extends AdListener {
-       @Override
-       public void onAdLoaded() {
-           super.onAdLoaded();
-           // Clearing first stops a repeated load from adding adView while it still has a parent,
-           // which would throw.
-           try {
-               adContainer.removeAllViews();
-               adContainer.addView(adView);
-           } catch (Exception ex) {
-               ex.printStackTrace();
-           }
-       }
+   // Puts the banner into its container once it has loaded.
+   class AppGridBannerAdListener extends AdListener {
+      @Override
+      public void onAdLoaded() {
+         super.onAdLoaded();
+         // Clearing first stops a repeated load from adding adView while it still has a parent,
+         // which would throw.
+         try {
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+         } catch (Exception ex) {
+            ex.printStackTrace();
+         }
+      }
    }
 }

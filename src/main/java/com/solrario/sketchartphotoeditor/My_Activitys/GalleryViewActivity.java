@@ -196,8 +196,8 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice( getResources().getString(R.string.admob_test_devise_id));
         AdRequest adRequest = builder.build();
-          googleBanner.loadAd(adRequest);
-         googleBanner.setAdListener(new GalleryAdContainerListener(this,adContainer,googleBanner));
+        googleBanner.loadAd(adRequest);
+        googleBanner.setAdListener(new GalleryAdContainerListener(this,adContainer,googleBanner));
 
         loadGalleryFiles();
         // Reverses whatever order listFiles returned, so displayed order depends on that listing
@@ -210,7 +210,7 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         } else {
             noDataLayout.setVisibility(View.GONE);
             adapter = new GalleryViewActivity.GalleryAdapter();
-             recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
         }
 
         hideProgress();
@@ -226,11 +226,11 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
             admobInterstitial.setAdListener(new GalleryViewAdListener(this));
             admobInterstitial.setAdUnitId(topupapps2018_AppController.getAdmobInterstitial());
-                // An empty unit id sends no request, so isLoaded stays false and the later show
-                // checks skip it.
-                if (!admobInterstitial.getAdUnitId().equals("")) {
-                    admobInterstitial.loadAd(adRequest);
-                }
+            // An empty unit id sends no request, so isLoaded stays false and the later show
+            // checks skip it.
+            if (!admobInterstitial.getAdUnitId().equals("")) {
+                admobInterstitial.loadAd(adRequest);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the finished image and shares it. The file path is read from the "FinalURI" extra of the
  * launching intent on every share tap.
  */
-public class ShareActivity extends  AppCompatActivity implements View.OnClickListener {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
 
     static Animation holderAnimation;
     ImageView instaButton, snapchatButton,moreAppButton;
