@@ -70,8 +70,8 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         Dialog dialog = new Dialog(this, R.style.Theme_IAPTheme);
         dialog.setContentView(R.layout.notification_dialogbox_update);
 
-        TextView text = dialog.findViewById(R.id.message);
-        text.setText(message);
+        TextView messageText = dialog.findViewById(R.id.message);
+        messageText.setText(message);
 
         Button noButton = dialog.findViewById(R.id.dialogButton_no);
 
@@ -131,8 +131,8 @@ public class BoblaVagarniBaydi extends AppCompatActivity {
         Dialog dialog = new Dialog(this, R.style.Theme_IAPTheme);
         dialog.setContentView(R.layout.notification_dialogbox_other);
 
-        TextView text = dialog.findViewById(R.id.message);
-        text.setText(message);
+        TextView messageText = dialog.findViewById(R.id.message);
+        messageText.setText(message);
 
         final Button noButton = dialog.findViewById(R.id.dialogButton_no);
 

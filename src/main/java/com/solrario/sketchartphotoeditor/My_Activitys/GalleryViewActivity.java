@@ -164,8 +164,8 @@ public class GalleryViewActivity extends AppCompatActivity implements View.OnCli
         backIcon.setImageResource(R.drawable.ic_home);
         backIcon.setOnClickListener(this);
 
-        LinearLayout done = findViewById(R.id.LL_Done);
-        done.setVisibility(View.VISIBLE);
+        LinearLayout doneButton = findViewById(R.id.LL_Done);
+        doneButton.setVisibility(View.VISIBLE);
 
         TextView headerText = findViewById(R.id.txtHeaderName);
         headerText.setText("My Creation");
